@@ -1,0 +1,254 @@
+package app.dispatch
+
+import android.view.View
+import androidx.concurrent.futures.n_2
+import app.emoji.DefaultFontLoader
+import app.emoji.ExecutorLoaderCallback
+import app.emoji.FontMetadataLoader
+import app.emoji.MetadataLoader
+import app.eventstore.EventCallback
+import app.eventstore.EventStore
+import app.logging.WorkLogger
+import app.processing.StartStopToken
+import app.processing.WorkProcessor
+import app.processing.WorkerWrapper
+import app.transport.TransportContext
+import app.transport.TransportEvent
+import app.work.WorkStarter
+import com.example.eltaxi.Entezar
+import com.mapbox.mapboxsdk.offline.OfflineManager
+import com.mapbox.mapboxsdk.offline.`OfflineManager$createOfflineRegion$1`
+import com.mapbox.mapboxsdk.offline.`OfflineManager$listOfflineRegions$1`
+import com.mapbox.mapboxsdk.offline.`OfflineManager$mergeOfflineDatabaseFiles$1`
+import com.mapbox.mapboxsdk.offline.OfflineRegion
+import com.mapbox.mapboxsdk.offline.`OfflineRegion$delete$1`
+import com.mapbox.mapboxsdk.offline.`OfflineRegion$getStatus$1`
+import com.mapbox.mapboxsdk.offline.`OfflineRegion$invalidate$1`
+import com.mapbox.mapboxsdk.offline.`OfflineRegion$updateMetadata$1`
+import com.mapbox.mapboxsdk.offline.OfflineRegionStatus
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicBoolean
+
+// Runnable whose work is chosen by kind; owner, payload and extra hold that work's arguments.
+class DispatchTask(
+    val owner: Any?,
+    val payload: Any?,
+    val extra: Any?,
+    val kind: Int,
+) : Runnable {
+
+    /**
+     * The callback argument is not stored; kind 0 needs only the scheduler, context and event.
+     */
+    constructor(scheduler: EventScheduler, event: TransportContext, callback: EventCallback, ei: TransportEvent) :
+        this(scheduler, event, ei, 0)
+
+    /**
+     * This constructor builds kind 16, which runs the function only while the canceller is unset.
+     */
+    constructor(canceller: AtomicBoolean, completer: androidx.concurrent.futures.k_2<Any?>, function: () -> Any?) :
+        this(canceller, completer, function, 16)
+
+    // Drops the finished worker if it is still the current one and notifies all execution listeners.
+    private fun finishExecution() {
+        val manager = owner as WorkProcessor
+        val runnable = payload as n_2
+        val workLauncher = extra as WorkerWrapper
+        var needsReschedule = true
+        try {
+            // If the future is interrupted or fails, needsReschedule stays true, so listeners are
+            // told to reschedule.
+            needsReschedule = runnable.h.get() as Boolean
+        } catch (ignored: InterruptedException) {
+        } catch (ignored: ExecutionException) {
+        }
+        synchronized(manager.lock) {
+            val m = com.bumptech.glide.d_2.p(workLauncher.workSpec)
+            val id = m.workSpecId
+            // Cleanup happens only if the map still holds this exact wrapper, so a newer worker
+            // started under the same id is not removed.
+            if (manager.getWorker(id) === workLauncher) {
+                manager.cleanUpWorker(id)
+            }
+            val log = WorkLogger.get()
+            log.debug(WorkProcessor.TAG, "${WorkProcessor::class.java.simpleName} $id executed; reschedule = $needsReschedule")
+            val callbacks = manager.executionListeners
+            var i = 0
+            val len = callbacks.size
+            // Listeners run while the lock is held, so a listener that waits on another thread
+            // taking manager.lock can deadlock.
+            while (i < len) {
+                callbacks[i].onExecuted(m, needsReschedule)
+                i++
+            }
+        }
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val scheduler = owner as EventScheduler
+                val event = payload as TransportContext
+                val backendName = event.backendName
+                val ei = extra as TransportEvent
+                val logger = EventScheduler.LOGGER
+                try {
+                    val backend = scheduler.backendRegistry.get(backendName)
+                    if (backend != null) {
+                        // The decorated event is written inside the store's critical section, so
+                        // scheduling is atomic with respect to other store work.
+                        val encoded = backend.decorate(ei)
+                        (scheduler.guard as EventStore).runCriticalSection(EventDispatchJob(scheduler, event, encoded, 0))
+                    } else {
+                        val message = "Transport backend '$backendName' is not registered"
+                        logger.warning(message)
+                        // The exception is created but not thrown. A missing backend is only
+                        // logged, and run returns normally.
+                        IllegalArgumentException(message)
+                    }
+                } catch (ex: Exception) {
+                    logger.warning("Error scheduling event ${ex.message}")
+                }
+            }
+            1 -> {
+                val container = owner as androidx.fragment.app.n_2
+                val view = payload as View
+                val info = extra as androidx.fragment.app.i_2
+                // The view transition ends before the info callback runs.
+                container.a.endViewTransition(view)
+                info.a()
+            }
+            2 -> {
+                val executor = owner as DefaultFontLoader
+                val dispatcher = payload as com.bumptech.glide.d_2
+                val executorService = extra as ThreadPoolExecutor
+                try {
+                    val config = com.bumptech.glide.c_2.h(executor.context)
+                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val metadataLoader = config.b as FontMetadataLoader
+                    // The executor is assigned under the loader's lock, so it is visible to the
+                    // thread that performs the load.
+                    synchronized(metadataLoader.lock) {
+                        metadataLoader.executor = executorService
+                    }
+                    (config.b as MetadataLoader).load(ExecutorLoaderCallback(dispatcher, executorService))
+                } catch (t: Throwable) {
+                    dispatcher.J(t)
+                    executorService.shutdown()
+                }
+            }
+            3 -> {
+                val entezar = owner as Entezar
+                val payload = payload as String
+                val lang = extra as String
+                // The response string and language are passed through unchanged.
+                Entezar.handleResponse(entezar, payload, lang)
+            }
+            // Kinds 4 to 14 forward an offline map result or error to the matching callback
+            // helper. Each helper is selected by its kind number and argument order.
+            4 -> {
+                val manager = owner as OfflineManager
+                val callback = payload as OfflineManager.CreateOfflineRegionCallback
+                val region = extra as OfflineRegion
+                `OfflineManager$createOfflineRegion$1`.b(manager, callback, region)
+            }
+            5 -> {
+                val manager = owner as OfflineManager
+                val callback = payload as OfflineManager.CreateOfflineRegionCallback
+                val error = extra as String
+                `OfflineManager$createOfflineRegion$1`.a(manager, callback, error)
+            }
+            6 -> {
+                val manager = owner as OfflineManager
+                val callback = payload as OfflineManager.ListOfflineRegionsCallback
+                val regions = extra as Array<OfflineRegion>
+                `OfflineManager$listOfflineRegions$1`.b(manager, callback, regions)
+            }
+            7 -> {
+                val manager = owner as OfflineManager
+                val callback = payload as OfflineManager.ListOfflineRegionsCallback
+                val error = extra as String
+                `OfflineManager$listOfflineRegions$1`.a(manager, callback, error)
+            }
+            8 -> {
+                val manager = owner as OfflineManager
+                val callback = payload as OfflineManager.MergeOfflineRegionsCallback
+                val error = extra as String
+                `OfflineManager$mergeOfflineDatabaseFiles$1`.a(manager, callback, error)
+            }
+            9 -> {
+                val manager = owner as OfflineManager
+                val callback = payload as OfflineManager.MergeOfflineRegionsCallback
+                val regions = extra as Array<OfflineRegion>
+                `OfflineManager$mergeOfflineDatabaseFiles$1`.b(manager, callback, regions)
+            }
+            10 -> {
+                val region = owner as OfflineRegion
+                val callback = payload as OfflineRegion.OfflineRegionDeleteCallback
+                val error = extra as String
+                `OfflineRegion$delete$1`.b(region, callback, error)
+            }
+            11 -> {
+                val region = owner as OfflineRegion
+                val callback = payload as OfflineRegion.OfflineRegionStatusCallback
+                val status = extra as OfflineRegionStatus
+                `OfflineRegion$getStatus$1`.a(region, callback, status)
+            }
+            12 -> {
+                val region = owner as OfflineRegion
+                val callback = payload as OfflineRegion.OfflineRegionStatusCallback
+                val error = extra as String
+                `OfflineRegion$getStatus$1`.b(region, callback, error)
+            }
+            13 -> {
+                val region = owner as OfflineRegion
+                val callback = payload as OfflineRegion.OfflineRegionInvalidateCallback
+                val error = extra as String
+                `OfflineRegion$invalidate$1`.b(region, callback, error)
+            }
+            14 -> {
+                val region = owner as OfflineRegion
+                // In this kind the callback is in extra, not payload, unlike the other region
+                // kinds.
+                val metadata = payload as ByteArray
+                val callback = extra as OfflineRegion.OfflineRegionUpdateMetadataCallback
+                `OfflineRegion$updateMetadata$1`.b(region, metadata, callback)
+            }
+            15 -> {
+                val canceller = owner as AtomicBoolean
+                val completer = payload as androidx.concurrent.futures.k_2<Any?>
+                val function = extra as () -> Any?
+                if (!canceller.get()) {
+                    try {
+                        completer.a(function.invoke())
+                    } catch (t: Throwable) {
+                        completer.b(t)
+                    }
+                }
+            }
+            // This behaves the same as kind 15; only the cast of extra is done inline.
+            16 -> {
+                val canceller = owner as AtomicBoolean
+                val completer = payload as androidx.concurrent.futures.k_2<Any?>
+                if (!canceller.get()) {
+                    try {
+                        completer.a((extra as () -> Any?).invoke())
+                    } catch (t: Throwable) {
+                        completer.b(t)
+                    }
+                }
+            }
+            // The kind for finishExecution is 17.
+            17 -> finishExecution()
+            else -> {
+                // Every kind not listed above, including negative ones, starts the work with the
+                // given token and extras.
+                val processor = owner as WorkStarter
+                val work = payload as StartStopToken
+                val gp = extra as RuntimeExtras
+                (processor.processor as WorkProcessor).startWork(work, gp)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.work
+
+/**
+ * A holder for work-id prerequisite and dependent pairs.
+ */
+class DependencyPair(val workSpecId: String?, val prerequisiteId: String)

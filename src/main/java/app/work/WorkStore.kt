@@ -1,0 +1,288 @@
+package app.work
+
+import algorithm.LineIntersector
+import android.content.Context
+import android.database.Cursor
+import android.graphics.Rect
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.t1_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.k0_2
+import backend.BackendRegistry
+import backend.CreationContextFactory
+import geom.Coordinate
+import inject.ObjectProvider
+import instance.InstanceHolder
+import noding.SegmentIntersector
+import noding.SegmentString
+import pointlocation.PointLocator
+import query.SqlProgram
+import query.SqlQuery
+import supplier.ValueSupplier
+import token.StartStopToken
+import topology.LocationResult
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.TreeMap
+
+class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
+    var root: Any? = null
+    var loader: Any? = null
+
+    constructor(root: Any?, loader: Any?) {
+        this.root = root
+        this.loader = loader
+    }
+
+    constructor(locator: PointLocator?) {
+        root = TreeMap<Coordinate, LocationResult>()
+        loader = locator
+    }
+
+    constructor(sql: String?) {
+        root = sql
+        loader = null
+    }
+
+    constructor(tokens: k0_2?) {
+        root = tokens
+        loader = Any()
+    }
+
+    constructor()
+
+    /**
+     * Location results are memoized per coordinate; a null result is never cached, so it is
+     * recomputed each time.
+     */
+    fun getCached(coordinate: Coordinate?): LocationResult? {
+        val cache = root as TreeMap<Coordinate?, LocationResult?>
+        var location = cache[coordinate]
+        if (location == null) {
+            location = (loader as PointLocator).locate(coordinate)
+            cache[coordinate] = location
+        }
+        return location
+    }
+
+    fun hasEntry(id: WorkId): Boolean {
+        val containsKey: Boolean
+        // All access to the token store is synchronized on loader, which the k0_2 constructor sets
+        // to a fresh lock object.
+        synchronized(loader!!) {
+            containsKey = (root as k0_2).a.containsKey(id)
+        }
+        return containsKey
+    }
+
+    /**
+     * Grows the array so index size is valid; new slots hold -1. The first allocation is max(size,
+     * 10) + 1, e.g. size 4 gives 11.
+     */
+    fun ensureCapacity(size: Int) {
+        val rootArr0 = root as IntArray?
+        if (rootArr0 == null) {
+            val newSize: Int = Math.max(size, 10) + 1
+            val rootArr = IntArray(newSize)
+            root = rootArr
+            Arrays.fill(rootArr, -1)
+            return
+        }
+        if (size >= rootArr0.size) {
+            var newSize: Int = rootArr0.size
+            // Doubles until strictly larger than size, e.g. length 11 and size 30 gives 44.
+            while (newSize <= size) {
+                newSize *= 2
+            }
+            val rootArr = IntArray(newSize)
+            root = rootArr
+            System.arraycopy(rootArr0, 0, rootArr, 0, rootArr0.size)
+            Arrays.fill(
+                rootArr,
+                rootArr0.size,
+                rootArr.size,
+                -1
+            )
+        }
+    }
+
+    fun getLongPreference(key: String): Long? {
+        // Null both when no row exists and when the stored value is null.
+        val statement = RoomSQLiteQuery.a(1, "SELECT long_value FROM Preference where `key`=?")
+        statement.bindString(1, key)
+        val db = root as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = com.bumptech.glide.d_2.O(db, statement, false)
+        return try {
+            if (cursor.moveToFirst()) {
+                if (cursor.isNull(0)) null else cursor.getLong(0)
+            } else null
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
+    override fun bindValues(program: SqlProgram) {
+        com.bumptech.glide.d_2.e(program, loader as Array<Any?>?)
+    }
+
+    override fun processIntersections(
+        first: SegmentString,
+        firstIndex: Int,
+        second: SegmentString,
+        secondIndex: Int
+    ) {
+        val firstPoints = first.points
+        val secondPoints = second.points
+        val intersector = root as LineIntersector
+        // A segment is never tested against itself.
+        if (first !== second || firstIndex != secondIndex) {
+            val start = firstPoints[firstIndex]
+            val nextFirst = firstIndex + 1
+            val end = firstPoints[nextFirst]
+            val otherStart = secondPoints[secondIndex]
+            val nextSecond = secondIndex + 1
+            intersector.computeIntersection(start, end, otherStart, secondPoints[nextSecond])
+            val points = intersector.intersectionPoints as Array<Coordinate>
+            if (intersector.hasIntersection()) {
+                // Only intersections inside at least one segment are recorded; meetings at shared
+                // endpoints alone are skipped.
+                if (intersector.isInteriorIntersection(0) || intersector.isInteriorIntersection(1)) {
+                    for (k in 0 until intersector.intersectionCount) {
+                        (loader as ArrayList<Any?>).add(points[k])
+                    }
+                    // Record each point on both segment strings, on the following
+                    // segment when it coincides with that segment's start.
+                    for (k in 0 until intersector.intersectionCount) {
+                        val point = Coordinate(points[k])
+                        val index =
+                            if (nextFirst < firstPoints.size && point.equals2D(firstPoints[nextFirst])) nextFirst else firstIndex
+                        first.nodeList.add(index, point)
+                    }
+                    for (k in 0 until intersector.intersectionCount) {
+                        val point = Coordinate(points[k])
+                        val index =
+                            if (nextSecond < secondPoints.size && point.equals2D(secondPoints[nextSecond])) nextSecond else secondIndex
+                        second.nodeList.add(index, point)
+                    }
+                }
+            }
+        }
+    }
+
+    fun insertPreference(preference: Preference) {
+        val db = root as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        // The insert runs in its own transaction and is rolled back if it throws.
+        db.beginTransaction()
+        try {
+            (loader as PreferenceInserter).insert(preference)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    override fun get(): Any {
+        val context = (root as InstanceHolder).instance as Context
+        val factory = (loader as ValueSupplier).get()
+        return BackendRegistry(context, factory as CreationContextFactory)
+    }
+
+    fun insertGap(index: Int, length: Int) {
+        val rootArr0 = root as IntArray?
+        if (rootArr0 == null || index >= rootArr0.size) return
+        val destination: Int = index + length
+        ensureCapacity(destination)
+        val rootArr = root as IntArray
+        // Shifts entries from index right by length; the last length entries fall off the end, and
+        // the opened range becomes -1.
+        System.arraycopy(rootArr, index, rootArr, destination, rootArr.size - index - length)
+        Arrays.fill(root as IntArray, index, destination, -1)
+        val bucket = loader as ArrayList<*>?
+        if (bucket != null) {
+            // Each stored item at or after index moves forward by length.
+            for (i in bucket.size - 1 downTo 0) {
+                val item = (loader as ArrayList<*>)[i] as t1_2
+                val position = item.g
+                if (position >= index) {
+                    item.g = position + length
+                }
+            }
+        }
+    }
+
+    fun removeGap(start: Int, length: Int) {
+        val rootArr0 = root as IntArray?
+        if (rootArr0 == null || start >= rootArr0.size) return
+        val end: Int = start + length
+        ensureCapacity(end)
+        val rootArr = root as IntArray
+        // Shifts entries after the removed range left by length, then fills the freed tail with
+        // -1.
+        System.arraycopy(rootArr, end, rootArr, start, rootArr.size - start - length)
+        val filled = root as IntArray
+        Arrays.fill(filled, filled.size - length, filled.size, -1)
+        val bucket = loader as ArrayList<*>?
+        if (bucket != null) {
+            // Goes backwards so removeAt does not skip entries; items inside the removed range are
+            // dropped and later ones move back by length.
+            for (i in bucket.indices.reversed()) {
+                val holder = (loader as ArrayList<*>)[i] as t1_2
+                val position: Int = holder.g
+                if (position >= start) {
+                    if (position < end) {
+                        (loader as ArrayList<*>).removeAt(i)
+                    } else {
+                        holder.g = position - length
+                    }
+                }
+            }
+        }
+    }
+
+    fun getWorkSpecsForId(workSpecId: String): List<*> {
+        val list: List<*>
+        synchronized(loader!!) {
+            list = (root as k0_2).c(workSpecId)
+        }
+        return list
+    }
+
+    fun getWorkInfo(id: WorkId): StartStopToken? {
+        val token: StartStopToken?
+        synchronized(loader!!) {
+            token = (root as k0_2).d(id)
+        }
+        return token
+    }
+
+    fun setPadding(p: Int, r: Int, b: Int, l: Int) {
+        val host = loader as CardView
+        // The requested padding is stored, and the card is then padded by the sum of it and its
+        // own inset.
+        host.j.set(p, r, b, l)
+        val padding: Rect = host.i
+        CardView.a(
+            host,
+            p + padding.left,
+            r + padding.top,
+            b + padding.right,
+            l + padding.bottom
+        )
+    }
+
+    fun lookupToken(id: WorkId): StartStopToken? {
+        val token: StartStopToken?
+        synchronized(loader!!) {
+            token = (root as k0_2).e(id)
+        }
+        return token
+    }
+
+    override fun getName(): String? {
+        return root as String?
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.eltaxi;
+
+import android.content.DialogInterface;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int variant;
+
+    public DialogClickListener(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // No owner is held. Variant 0 routes to Entezar, and any other number dismisses through
+        // Login.
+        switch (variant) {
+            case 0: Entezar.onDialogDismissClick(dialog, which);
+            return;
+            default: Login.dismissDialog(dialog, which);
+            return;
+        }
+    }
+}

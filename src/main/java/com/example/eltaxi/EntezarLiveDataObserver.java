@@ -1,0 +1,27 @@
+package com.example.eltaxi;
+
+import java.util.List;
+
+public final class EntezarLiveDataObserver implements androidx.lifecycle.f0_2 {
+    public final Entezar entezar;
+    public final int variant;
+
+    public EntezarLiveDataObserver(Entezar entezar, int i) {
+        this.variant = i;
+        this.entezar = entezar;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        List list = (List) obj;
+        // Variant 0 updates the main list. Any other number updates the secondary list.
+        switch (this.variant) {
+            case 0:
+                Entezar.handleListUpdate(this.entezar, list);
+                return;
+            default:
+                Entezar.handleSecondaryListUpdate(this.entezar, list);
+                return;
+        }
+    }
+}

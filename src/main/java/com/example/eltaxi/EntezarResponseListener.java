@@ -1,0 +1,48 @@
+package com.example.eltaxi;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * One instance serves one request; mode picks which pair of success and error handlers runs.
+ */
+public final class EntezarResponseListener implements Response.Listener, Response.ErrorListener {
+    public final int mode;
+    public final Entezar entezar;
+
+    public EntezarResponseListener(Entezar entezar, int mode) {
+        this.mode = mode;
+        this.entezar = entezar;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Mode 1 reports status errors; every other mode, including 0 and 2, routes to the request
+        // error handler.
+        switch (mode) {
+            case 1:
+                Entezar.onStatusError(entezar, error);
+                break;
+            default:
+                Entezar.onRequestError(entezar, error);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // Response casts to String, so this listener only suits requests that deliver String
+        // bodies.
+        switch (mode) {
+            case 0:
+                Entezar.onStatusResponse(entezar, (String) response);
+                break;
+            case 2:
+                Entezar.onCancelResponse(entezar, (String) response);
+                break;
+            default:
+                Entezar.onRequestResponse(entezar, (String) response);
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.eltaxi;
+
+import android.view.View;
+
+/**
+ * Mode 3 or any unlisted mode acts as the exit button.
+ */
+public final class KifClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Kif kif;
+
+    public KifClickListener(Kif kif, int mode) {
+        this.mode = mode;
+        this.kif = kif;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                Kif.onIncreaseClick(kif, v);
+                break;
+            case 1:
+                Kif.onDecreaseClick(kif, v);
+                break;
+            case 2:
+                Kif.onPayClick(kif, v);
+                break;
+            default:
+                Kif.onExitClick(kif, v);
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.eltaxi;
+
+import android.view.View;
+
+public final class MapMapirClickListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final MapMapir mapir;
+
+    public MapMapirClickListener(MapMapir mapir, int i) {
+        this.variant = i;
+        this.mapir = mapir;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Variant 0 is the sell-location button. Any other number runs locate.
+        switch (variant) {
+            case 0: MapMapir.onSellLocationClick(mapir, v);
+            return;
+            default: MapMapir.onLocateButtonClick(mapir, v);
+            return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.eltaxi;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class MapMapirSearchWatcher implements TextWatcher {
+    final MapMapir owner;
+
+    public MapMapirSearchWatcher(MapMapir owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // لغو سرچ قبلی
+        MapMapir.getSearchHandler(owner).removeCallbacks(MapMapir.getSearchRunnable(owner));
+
+        // اگر متن خالی شد لیست را مخفی کن
+        if (s.length() == 0) {
+            owner.searchrec.setVisibility(View.GONE);
+            return;
+        }
+
+        // تأخیر برای اجرای سرچ
+        MapMapir.setSearchRunnable(owner, () -> MapMapir.performSearch(owner));
+        MapMapir.getSearchHandler(owner).postDelayed(MapMapir.getSearchRunnable(owner), 500);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.eltaxi;
+
+/**
+ * Runs one MapMapir step, picked by variant. Numbers above 2 all run the deferred update.
+ */
+public final class MapMapirTaskRunnable implements Runnable {
+
+    public final int variant;
+
+    public final MapMapir mapir;
+
+    public MapMapirTaskRunnable(MapMapir mapir, int i) {
+        this.variant = i;
+        this.mapir = mapir;
+    }
+
+    @Override
+    public final void run() {
+        switch (variant) {
+            case 0: MapMapir.runLocationFixUi(mapir);
+            return;
+            case 1: MapMapir.runQueuedUpdate(mapir);
+            return;
+            case 2: MapMapir.runMapUpdate(mapir);
+            return;
+            default: MapMapir.runDeferredUpdate(mapir);
+            return;
+        }
+    }
+}

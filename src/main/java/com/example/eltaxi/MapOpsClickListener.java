@@ -1,0 +1,32 @@
+package com.example.eltaxi;
+
+import android.view.View;
+
+/**
+ * Routes each click by mode; any mode other than 0 or 1 falls through to the back handler, so an
+ * unknown mode silently behaves as back.
+ */
+public final class MapOpsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Map_ops mapOps;
+
+    public MapOpsClickListener(Map_ops outer, int mode) {
+        this.mode = mode;
+        this.mapOps = outer;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                Map_ops.onLocateButtonClick(mapOps, v);
+                break;
+            case 1:
+                Map_ops.handleMapCenterClick(mapOps, v);
+                break;
+            default:
+                Map_ops.handleBackClick(mapOps, v);
+                break;
+        }
+    }
+}

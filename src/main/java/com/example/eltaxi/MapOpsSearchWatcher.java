@@ -1,0 +1,37 @@
+package com.example.eltaxi;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class MapOpsSearchWatcher implements TextWatcher {
+    final Map_ops owner;
+
+    public MapOpsSearchWatcher(Map_ops owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // لغو سرچ قبلی
+        Map_ops.getSearchHandler(owner).removeCallbacks(Map_ops.getSearchRunnable(owner));
+
+        // اگر متن خالی شد لیست را مخفی کن
+        if (s.length() == 0) {
+            owner.searchrec.setVisibility(View.GONE);
+            return;
+        }
+
+        // تأخیر برای اجرای سرچ
+        Map_ops.setSearchRunnable(owner, () -> Map_ops.performSearch(owner));
+        Map_ops.getSearchHandler(owner).postDelayed(Map_ops.getSearchRunnable(owner), 70);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

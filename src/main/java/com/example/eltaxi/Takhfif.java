@@ -1,0 +1,236 @@
+package com.example.eltaxi;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import s0.h0_2;
+import s0.z1_2;
+
+/**
+ * Screen that fetches the user's discount list once on create and filters it locally by category;
+ * allItems holds the full fetched list and filteredItems is the list the adapter shows.
+ */
+public class Takhfif extends i.k_2 {
+
+    public static final String Sel_seltakhfif = "https://rideapp.example/app/seltakhfif.php";
+
+    private RecyclerView resRecyclerView;
+    private ImageButton backToHome;
+    private Button btnAll, btnSafar, btnKhadamati, btnBanovan, btnVanet;
+
+    private final ArrayList<Modeltakhfif> allItems = new ArrayList<>();
+    private final ArrayList<Modeltakhfif> filteredItems = new ArrayList<>();
+    private Adaptertakhfif adapter;
+    private RequestQueue requestQueue;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        d.s_2.a(this);
+        setContentView(R.layout.takhfif);
+
+        t6.c_2.a(this).a();
+
+        View mainView = findViewById(R.id.main);
+        if (mainView != null) {
+            h0_2.u(mainView, this::applyInsets);
+        }
+
+        initViews();
+        setupRecyclerView();
+        setupFilterButtons();
+
+        backToHome.setOnClickListener(this::onBackClick);
+
+        requestQueue = Volley.newRequestQueue(this);
+        sendRequest();
+    }
+
+    private void initViews() {
+        resRecyclerView = findViewById(R.id.res);
+        backToHome = findViewById(R.id.backtohome);
+        btnAll = findViewById(R.id.button4);
+        btnSafar = findViewById(R.id.button5);
+        btnKhadamati = findViewById(R.id.button6);
+        btnBanovan = findViewById(R.id.button7);
+        btnVanet = findViewById(R.id.button8);
+    }
+
+    private void setupRecyclerView() {
+        // The adapter is bound to filteredItems itself, so filterList must mutate that list in
+        // place and never reassign it, or the view would keep showing the old list.
+        adapter = new Adaptertakhfif(filteredItems, this);
+        resRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        resRecyclerView.setHasFixedSize(true);
+        resRecyclerView.setAdapter(adapter);
+    }
+
+    private void setupFilterButtons() {
+        btnAll.setOnClickListener(this::onAllClick);
+        btnSafar.setOnClickListener(this::onSafarClick);
+        btnKhadamati.setOnClickListener(this::onServicesClick);
+        btnBanovan.setOnClickListener(this::onBanovanClick);
+        btnVanet.setOnClickListener(this::onVanetClick);
+    }
+
+    // Pads the root view by the system bar insets
+    private z1_2 applyInsets(View v, z1_2 insets) {
+        j0.c_2 systemBars = insets.a.f(7);
+        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+        return insets;
+    }
+
+    private void sendRequest() {
+        StringRequest req = new StringRequest(
+                Request.Method.POST, Sel_seltakhfif,
+                this::handleResponse, this::handleError
+        ) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                // Reads the stored "user" entry as the iduser parameter; if that entry is absent
+                // the map gets a null value for iduser.
+                String s = (String) t6.c_2.a.get("user");
+                map.put("iduser", s);
+                return map;
+            }
+        };
+
+        // Ten second timeout, one retry, no backoff growth, so a failing call gives up after about
+        // twenty seconds before the error toast shows.
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        requestQueue.add(req);
+    }
+
+    private void handleResponse(String response) {
+        parseResponse(response);
+    }
+
+    private void handleError(VolleyError error) {
+        showErrorToast(error);
+    }
+
+    private void parseResponse(String response) {
+        // Any reply shorter than five characters, such as "[]" or a blank body, is treated as no
+        // discounts: the list is emptied and redrawn rather than parsed.
+        if (response == null || response.trim().length() < 5) {
+            Toast.makeText(this, "در حال حاضر تخفیفی وجود ندارد", Toast.LENGTH_SHORT).show();
+            allItems.clear();
+            filterList("همه");
+            return;
+        }
+
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            // Cleared only after the reply parses as an array, so malformed data leaves the
+            // previous list on screen.
+            allItems.clear();
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                // Missing fields fall back to 0 or an empty string, so one incomplete record never
+                // aborts the whole list.
+                Modeltakhfif item = new Modeltakhfif(
+                        obj.optInt("id", 0),
+                        obj.optString("name", ""),
+                        obj.optString("code", ""),
+                        obj.optString("time", ""),
+                        obj.optString("count", ""),
+                        obj.optString("price", ""),
+                        obj.optString("darsad", ""),
+                        obj.optString("model", ""),
+                        obj.optString("pm", ""),
+                        obj.optString("selfcount", ""),
+                        obj.optString("created_at", ""),
+                        obj.optString("updated_at", "")
+                );
+                allItems.add(item);
+            }
+            // Every successful load resets the view to the all category, dropping whatever filter
+            // button was last chosen.
+            filterList("همه");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "خطا در پردازش اطلاعات", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showErrorToast(VolleyError error) {
+        Toast.makeText(this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_LONG).show();
+    }
+
+    private void filterList(String category) {
+        filteredItems.clear();
+        // The all label bypasses matching; any other label keeps only items whose model equals it,
+        // ignoring case.
+        if (category.equals("همه")) {
+            filteredItems.addAll(allItems);
+        } else {
+            for (Modeltakhfif item : allItems) {
+                if (item.getModel() != null && item.getModel().equalsIgnoreCase(category)) {
+                    filteredItems.add(item);
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+        // The empty notice is shown only for a specific category, since an empty all view already
+        // got its own toast from parseResponse.
+        if (filteredItems.isEmpty() && !category.equals("همه")) {
+            Toast.makeText(this, "تخفیفی در این دسته\u200cبندی یافت نشد", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onAllClick(View view) {
+        filterList("همه");
+    }
+
+    private void onSafarClick(View view) {
+        filterList("سفر");
+    }
+
+    private void onServicesClick(View view) {
+        filterList("خدماتی");
+    }
+
+    private void onBanovanClick(View view) {
+        filterList("بانوان");
+    }
+
+    private void onVanetClick(View view) {
+        filterList("وانت");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            // Cancels by this activity as tag; requests added here carry no tag, so this call
+            // alone may not stop the pending one.
+            requestQueue.cancelAll(this);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.eltaxi;
+
+import android.view.View;
+
+public final class TakhfifClickListener implements View.OnClickListener {
+    public final Takhfif takhfif;
+    public final int variant;
+
+    public TakhfifClickListener(Takhfif takhfif, int variant) {
+        this.variant = variant;
+        this.takhfif = takhfif;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Variants 0 to 4 are category tabs. Any other number acts as the back button.
+        switch (variant) {
+            case 0: Takhfif.onServicesClick(takhfif, view);
+            return;
+            case 1: Takhfif.onAllClick(takhfif, view);
+            return;
+            case 2: Takhfif.onBanovanClick(takhfif, view);
+            return;
+            case 3: Takhfif.onVanetClick(takhfif, view);
+            return;
+            case 4: Takhfif.onSafarClick(takhfif, view);
+            return;
+            default: Takhfif.onBackClick(takhfif, view);
+            return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.eltaxi;
+
+import android.view.View;
+
+public final class TestMapirClickListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final Test_mapir test;
+
+    public TestMapirClickListener(Test_mapir test, int i) {
+        this.variant = i;
+        this.test = test;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Variants 0 and 1 are locate and advance. Any other number navigates back.
+        switch (variant) {
+            case 0: Test_mapir.callOnLocateButtonClick(test, v);
+            return;
+            case 1: Test_mapir.callAdvanceLocationStep(test, v);
+            return;
+            default: Test_mapir.callBackNavigation(test, v);
+            return;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.example.eltaxi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import com.example.eltaxi.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding for fragment_first; the root must be a NestedScrollView or the cast in bind throws
+ * ClassCastException.
+ */
+public final class FragmentFirstBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final Button buttonFirst;
+
+  @NonNull
+  public final TextView textviewFirst;
+
+  private FragmentFirstBinding(@NonNull NestedScrollView rootView, @NonNull Button buttonFirst,
+      @NonNull TextView textviewFirst) {
+    this.rootView = rootView;
+    this.buttonFirst = buttonFirst;
+    this.textviewFirst = textviewFirst;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFirstBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFirstBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the root can be added explicitly below only when asked.
+    View root = inflater.inflate(R.layout.fragment_first, parent, false);
+    // A null parent with attachToParent true throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFirstBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out and report its id.
+    int id;
+    // The first view not found leaves its id in id and breaks to the error below.
+    missingId: {
+      id = R.id.button_first;
+      Button buttonFirst = (Button) ViewFinder.findView(rootView, id);
+      if (buttonFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.textview_first;
+      TextView textviewFirst = (TextView) ViewFinder.findView(rootView, id);
+      if (textviewFirst == null) {
+        break missingId;
+      }
+
+      return new FragmentFirstBinding((NestedScrollView) rootView, buttonFirst, textviewFirst);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.example.eltaxi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.example.eltaxi.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding for item_message_received; it uses the same child ids as the sent layout, so both
+ * bindings look up the same ids.
+ */
+public final class ItemMessageReceivedBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textMessageBody;
+
+  @NonNull
+  public final TextView textMessageTime;
+
+  private ItemMessageReceivedBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView textMessageBody, @NonNull TextView textMessageTime) {
+    this.rootView = rootView;
+    this.textMessageBody = textMessageBody;
+    this.textMessageTime = textMessageTime;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMessageReceivedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMessageReceivedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching; the root is added below only when attachToParent is true.
+    View root = inflater.inflate(R.layout.item_message_received, parent, false);
+    // A null parent with attachToParent true throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMessageReceivedBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out and report its id.
+    int id;
+    // Lookups stop at the first missing view and report its id below.
+    missingId: {
+      id = R.id.text_message_body;
+      TextView textMessageBody = (TextView) ViewFinder.findView(rootView, id);
+      if (textMessageBody == null) {
+        break missingId;
+      }
+
+      id = R.id.text_message_time;
+      TextView textMessageTime = (TextView) ViewFinder.findView(rootView, id);
+      if (textMessageTime == null) {
+        break missingId;
+      }
+
+      return new ItemMessageReceivedBinding((LinearLayout) rootView, textMessageBody,
+          textMessageTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
