@@ -1,9 +1,7 @@
 package androidx.room
 
-import executor.TaskExecutor
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
-import tasks.QueuedTask
 
 /**
  * Runs submitted tasks through delegate one at a time, in submission order. Mode 0 and 1 pick
@@ -30,7 +28,7 @@ class SerialExecutor(
      * The TaskExecutor is used as the delegate, and mode 2 falls through to the fully locked
      * branches.
      */
-    constructor(delegate: TaskExecutor) : this(delegate, 2)
+    constructor(delegate: Executor) : this(delegate, 2)
 
     private fun enqueueSerialTask(command: Runnable) {
         synchronized(lock) {
@@ -45,7 +43,7 @@ class SerialExecutor(
 
     private fun enqueueQueuedTask(runnable: Runnable) {
         synchronized(lock) {
-            queue.add(QueuedTask(14, this, runnable))
+            queue.add(SerialTask(14, runnable, this))
             if (activeTask == null) {
                 scheduleNext()
             }

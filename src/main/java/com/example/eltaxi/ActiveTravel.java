@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 public class ActiveTravel extends AppCompatActivity {
 
@@ -117,7 +117,7 @@ public class ActiveTravel extends AppCompatActivity {
                         // response, so the list is rebuilt from items each time rather than
                         // updated in place.
                         adapter = new AdapterSafars(items,ActiveTravel.this);
-                        rec.setLayoutManager(new StaggeredGridLayoutManager());
+                        rec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         rec.setAdapter(adapter);
                     } catch (JSONException e) {
                         // Parse errors are only printed, and the user gets no message for them.
@@ -138,7 +138,7 @@ public class ActiveTravel extends AppCompatActivity {
                 Map<String,String> params=new HashMap<>();
                 // The user value comes from the shared store set up in onCreate and is sent as a
                 // POST form field. If nothing is stored under "user", null goes into the map.
-                String user=(String) PrefsStore.store.get("user");
+                String user=(String) PrefsStore.values.get("user");
                 params.put("user",user);
                 return params;
             }

@@ -2,7 +2,7 @@ package com.example.eltaxi;
 
 import android.view.View;
 
-import f6.m_2;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class AdapterClickListener implements View.OnClickListener {
 
@@ -23,18 +23,18 @@ public final class AdapterClickListener implements View.OnClickListener {
         // owner and listener are untyped, so each variant relies on the caller passing the
         // matching types; a mismatch fails at the cast.
         switch (variant) {
-            case 0: Adaptertakhfif.copyDiscountCodeClick((Adaptertakhfif) owner, (String) listener, v);
+            case 0: ((Adaptertakhfif) owner).copyToClipboard((String) listener);
             return;
-            case 1: RewardsAdapter.dispatchClaimClick((RewardsAdapter) owner, (Reward) listener, v);
+            case 1: ((RewardsAdapter) owner).handleClaimClick((Reward) listener, v);
             return;
-            case 2: TicketAdapter.onTicketClick((TicketAdapter) owner, (Ticket) listener, v);
+            case 2: ((TicketAdapter) owner).notifyClick((Ticket) listener, v);
             return;
             default: {
-                // The wrapped listener runs first, and only then is target.a(1) called.
-                f6.j target = (m_2) owner;
+                // The wrapped listener runs first, and only then is the snackbar dismissed.
+                com.google.android.material.snackbar.BaseTransientBottomBar<?> target = (Snackbar) owner;
                 View.OnClickListener clickListener = (View.OnClickListener) listener;
                 clickListener.onClick(v);
-                target.a(1);
+                target.dismiss();
                 return;
             }
         }

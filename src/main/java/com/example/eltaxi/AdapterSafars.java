@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 /**
  * Lists trips as rows with start and end addresses, a cancel button and a view button that opens a

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 /**
  * Lists offered drivers for one trip. Choosing a row confirms that driver for the trip given in

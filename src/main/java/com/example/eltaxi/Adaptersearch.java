@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 /**
  * Shows search results. Tapping a row passes its address and coordinates to the listener.

@@ -229,7 +229,7 @@ public class Adaptertakhfif extends RecyclerView.Adapter<Adaptertakhfif.ViewHold
     /* Clipboard                                                                 */
     /* ------------------------------------------------------------------------ */
 
-    private void copyToClipboard(@Nullable String text) {
+    void copyToClipboard(@Nullable String text) {
         String code = clean(text);
 
         if (TextUtils.isEmpty(code)) {

@@ -170,7 +170,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
         btnSendMessage.setOnClickListener(v -> sendNewMessage());
     }
 
-    private void toggleNewTicketForm() {
+    void toggleNewTicketForm() {
         if (isNewTicketFormVisible) {
             layoutNewTicketForm.setVisibility(View.GONE);
             imgToggleNewTicket.setImageResource(R.drawable.ic_expand_more);
@@ -181,7 +181,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
         isNewTicketFormVisible = !isNewTicketFormVisible;
     }
 
-    private void createNewTicket() {
+    void createNewTicket() {
         String title = etTicketTitle.getText().toString().trim();
         String model = etTicketModel.getText().toString().trim();
         String matn = etTicketContent.getText().toString().trim();
@@ -257,7 +257,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
         spinnerBakhsh.setSelection(0);
     }
 
-    private void loadTickets() {
+    void loadTickets() {
         showProgress(true);
 
         String url = GET_TICKETS_URL + "?userid=" + currentUserId;
@@ -328,7 +328,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
         etNewMessage.setText("");
     }
 
-    private void hideTicketDetail() {
+    void hideTicketDetail() {
         cardTicketDetail.setVisibility(View.GONE);
         selectedTicket = null;
         messageList.clear();
@@ -368,7 +368,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
         requestQueue.add(jsonArrayRequest);
     }
 
-    private void sendNewMessage() {
+    void sendNewMessage() {
         if (selectedTicket == null) {
             showError("ابتدا تیکتی را انتخاب کنید");
             return;

@@ -16,12 +16,12 @@ public final class ChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Variants 0 to 4 are named actions. Any other number hides the detail view.
         switch (variant) {
-            case 0: ChatActivity.sendMessageOnClick(chat, view); return;
-            case 1: ChatActivity.toggleFormFromCard(chat, view); return;
-            case 2: ChatActivity.toggleFormFromImage(chat, view); return;
-            case 3: ChatActivity.createTicketOnClick(chat, view); return;
-            case 4: ChatActivity.reloadTicketsOnClick(chat, view); return;
-            default: ChatActivity.hideDetailOnClick(chat, view); return;
+            case 0: chat.sendNewMessage(); return;
+            case 1: chat.toggleNewTicketForm(); return;
+            case 2: chat.toggleNewTicketForm(); return;
+            case 3: chat.createNewTicket(); return;
+            case 4: chat.loadTickets(); return;
+            default: chat.hideTicketDetail(); return;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class CitySelectionResponseListener implements Response.Listener<JS
         switch (variant) {
             case 1: CitySelectionDialog.onFetchCitiesError((CitySelectionDialog) owner, volleyError);
             return;
-            default: StartSafar.handleRecreateError((StartSafar) owner, volleyError);
+            default: ((StartSafar) owner).onRecreateError(volleyError);
             return;
         }
     }

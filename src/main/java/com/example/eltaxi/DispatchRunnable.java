@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 10:
                 // Mode 10 expects a CompoundButton as target, not an activity.
-                Score.updateButton((CompoundButton) target);
+                Score.scaleButtonUp((CompoundButton) target);
                 break;
             // Any mode above 10 or below 0 lands here and casts target to Test_mapir.
             default:

@@ -2,7 +2,7 @@ package com.example.eltaxi;
 
 import java.util.List;
 
-public final class EntezarLiveDataObserver implements androidx.lifecycle.f0_2 {
+public final class EntezarLiveDataObserver implements androidx.lifecycle.Observer {
     public final Entezar entezar;
     public final int variant;
 
@@ -12,7 +12,7 @@ public final class EntezarLiveDataObserver implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         // Variant 0 updates the main list. Any other number updates the secondary list.
         switch (this.variant) {

@@ -343,7 +343,7 @@ public class Karbary extends AppCompatActivity {
 
                         }
                         adapter=new AdapterPishin(items, Karbary.this);
-                        rec.setLayoutManager(new StaggeredGridLayoutManager());
+                        rec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         rec.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -121,11 +121,11 @@ public class Kif extends AppCompatActivity {
     private void setupRecyclerView() {
         transactionsAdapter = new TransactionsAdapter(transactionsList);
         rvTransactions.setLayoutManager(new LinearLayoutManager(this));
-        rvTransactions.g(new androidx.recyclerview.widget.s_2(this));
+        rvTransactions.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, RecyclerView.VERTICAL));
         rvTransactions.setAdapter(transactionsAdapter);
     }
 
-    private void adjustAmount(int step) {
+    void adjustAmount(int step) {
         String valueStr = pricenum.getText().toString().replaceAll("[^\\d]", "");
         long value = 0;
         try {

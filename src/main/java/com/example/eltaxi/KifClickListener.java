@@ -18,16 +18,16 @@ public final class KifClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                Kif.onIncreaseClick(kif, v);
+                kif.adjustAmount(1000);
                 break;
             case 1:
-                Kif.onDecreaseClick(kif, v);
+                kif.adjustAmount(-1000);
                 break;
             case 2:
                 Kif.onPayClick(kif, v);
                 break;
             default:
-                Kif.onExitClick(kif, v);
+                kif.finish();
                 break;
         }
     }

@@ -14,10 +14,10 @@ public final class LocationCallback2 implements Runnable {
     public final void run() {
         // Variant 0 is the general callback. Numbers above 2 only send the first-fix notice.
         switch (variant) {
-            case 0: Map_ops.runLocationCallback(mapOps); return;
-            case 1: Map_ops.centerOnFirstFix(mapOps); return;
-            case 2: Map_ops.centerOnUserLocation(mapOps); return;
-            default: Map_ops.notifyFirstFix(mapOps); return;
+            case 0: mapOps.runLocationCallback(); return;
+            case 1: mapOps.centerOnFirstFix(); return;
+            case 2: mapOps.centerOnUserLocation(); return;
+            default: mapOps.notifyFirstFix(); return;
         }
     }
 }

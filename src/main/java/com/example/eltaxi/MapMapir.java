@@ -103,7 +103,7 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 /**
  * The activity is also the Adaptersearch click listener, so tapping a saved place in recmontakhab
@@ -138,7 +138,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     GeoPoint mabda, maghsad,maghsad2;
     private ArrayList<Modelsearch> items = new ArrayList<>();
     private Adaptersearch adapter;
-    private MapView map;
+    MapView map;
     /**
      * locstep is the booking step: 1 while picking mabda, 2 while picking maghsad, 3 once the
      * price and options are shown, and the back paths also handle 4. magh2 is 1 while a second
@@ -170,7 +170,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * into the future.
      */
     private static final int SEARCH_DELAY_MS = 500;
-    private Runnable searchRunnable;
+    Runnable searchRunnable;
     /**
      * Holds the coordinates of the current search rows in display order, so a row position indexes
      * straight into this list.
@@ -192,7 +192,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * but does not empty this list.
      */
     private final List<Marker> markers = new ArrayList<>();
-    private Handler searchHandler = new Handler();
+    Handler searchHandler = new Handler();
     private static final int REQUEST_LOCATION_PERMISSION = 1;
     /**
      * Shares the value 1 with REQUEST_LOCATION_PERMISSION. The two never meet, because one comes
@@ -224,7 +224,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     // متغیرهای ذخیره آخرین موقعیت و زمان بروزرسانی
-    private GeoPoint lastRequestedPoint;
+    GeoPoint lastRequestedPoint;
     private String lastUpdateTime;
 
     /**
@@ -605,7 +605,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * the loading dialog, requests the price and moves to step 3, where the pin is hidden and the
      * price and options boxes appear. At any later step the button does nothing.
      */
-    private void onSellLocationClick(View v) {
+    void onSellLocationClick(View v) {
 
         if (locstep == 1) {
             addCustomMarker();
@@ -651,7 +651,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * Rows map one to one onto searchResultsPoints, and the bounds check ignores a position beyond
      * the current point list.
      */
-    private void onSearchItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    void onSearchItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position < searchResultsPoints.size()) {
 
             hideKeyboard(MapMapir.this);
@@ -690,14 +690,14 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         setmylocation.setOnClickListener(this::onLocateButtonClick);
     }
 
-    private void runLocationSetupOnUi() {
+    void runLocationSetupOnUi() {
         runOnUiThread(this::centerOnUserLocation);
     }
 
     /**
      * A failed Photon request falls back to the Nominatim reverse lookup for the same point.
      */
-    private void onPhotonError(GeoPoint point, com.android.volley.VolleyError error) {
+    void onPhotonError(GeoPoint point, com.android.volley.VolleyError error) {
         Log.e("AddressFetch", "Photon request failed", error);
         fetchFromNominatim(point);
     }
@@ -1279,7 +1279,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * Centres on the current fix at zoom 18. With no fix yet it queues a one-time first-fix
      * callback that centres at zoom 16, and each tap made before a fix queues another callback.
      */
-    private void onLocateButtonClick(View v) {
+    void onLocateButtonClick(View v) {
         if (myLocationOverlay.getMyLocation() != null) {
             currentUserLocation = myLocationOverlay.getMyLocation();
             map.getController().animateTo(currentUserLocation);
@@ -1294,7 +1294,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * Also stores the fix in currentUserLocation, which searchWithNominatim needs before it will
      * search.
      */
-    private void centerOnUserLocationOnFirstFix() {
+    void centerOnUserLocationOnFirstFix() {
         // چک null برای جلوگیری از NullPointerException
         if (myLocationOverlay.getMyLocation() != null) {
             currentUserLocation = myLocationOverlay.getMyLocation();
@@ -1326,7 +1326,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     /**
      * Reached through runLocationSetupOnUi. When no location is held, the map stays where it is.
      */
-    private void centerOnUserLocation() {
+    void centerOnUserLocation() {
         // چک null برای جلوگیری از NullPointerException
         if (myLocationOverlay.getMyLocation() != null) {
             currentUserLocation = myLocationOverlay.getMyLocation();
@@ -1411,7 +1411,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     /**
      * Ascending by distance in km, so the nearest result is listed first.
      */
-    private static int compareByDistance(LocationResult r1, LocationResult r2) {
+    static int compareByDistance(LocationResult r1, LocationResult r2) {
         return Double.compare(r1.distance, r2.distance);
     }
 
@@ -1437,7 +1437,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * current city. With mycity empty and no text, the query is a single space of length 1 and the
      * list is hidden.
      */
-    private void performSearch() {
+    void performSearch() {
         String query = mycity + " " + searchadress.getText().toString().trim();
         if (query.length() < 2) {
             searchrec.setVisibility(View.GONE);
@@ -1504,7 +1504,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     }
 
     // ======== پردازش نتایج و هندلینگ خطاها ========
-    private void onSearchResults(JSONArray response) {
+    void onSearchResults(JSONArray response) {
 
         // Points and row texts are rebuilt together after sorting, so row i and point i always
         // describe the same place. Each result needs lat and lon strings. A JSON error stops
@@ -1576,7 +1576,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     /**
      * Any Volley failure, network or parse, hides the result list.
      */
-    private void onSearchError(VolleyError error) {
+    void onSearchError(VolleyError error) {
         searchrec.setVisibility(View.GONE);
         Toast.makeText(this, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
         Log.e("SearchError", "Error searching locations", error);
@@ -1714,7 +1714,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         fetchFromNominatim(currentCenter); // استفاده از Nominatim Reverse API
     }
     // پاسخ Photon؛ در صورت نبود properties یا خطا به Nominatim رجوع می‌دهد
-    private void onPhotonResponse(GeoPoint geoPoint, String response) {
+    void onPhotonResponse(GeoPoint geoPoint, String response) {
         // Reads properties from the top level of the body. If properties exist but street, city
         // and landmark are all empty, nothing changes on screen and no fallback is made. Missing
         // properties or a parse error fall back to Nominatim.
@@ -1780,7 +1780,7 @@ private String formatPhotonResponse(JSONObject properties, String landmarkName) 
      * Reverse lookup for one point with a 5 s timeout, one retry and no backoff growth. Success
      * and failure both end in updateAddressUI, with plain coordinates on failure.
      */
-    private void fetchFromNominatim(GeoPoint geoPoint) {
+    void fetchFromNominatim(GeoPoint geoPoint) {
         String urlNominatim = "https://maps-search.example/nominatim/reverse?" +
                 "lat=" + geoPoint.getLatitude() +
                 "&lon=" + geoPoint.getLongitude() +
@@ -1808,7 +1808,7 @@ private String formatPhotonResponse(JSONObject properties, String landmarkName) 
      * Any failure, including a timeout after the single retry, shows the point's coordinates
      * instead of an address.
      */
-    private void onNominatimError(GeoPoint geoPoint, com.android.volley.VolleyError error) {
+    void onNominatimError(GeoPoint geoPoint, com.android.volley.VolleyError error) {
         Log.e("AddressFetch", "Nominatim request failed", error);
         // فقط مختصات نشان می‌دهیم
         updateAddressUI(getNearbyLandmark(geoPoint));
@@ -1818,7 +1818,7 @@ private String formatPhotonResponse(JSONObject properties, String landmarkName) 
      * formatNominatimResponse fails on it, the catch below handles that, and coordinates are
      * shown.
      */
-    private void onNominatimResponse(GeoPoint geoPoint, String response) {
+    void onNominatimResponse(GeoPoint geoPoint, String response) {
         try {
             JSONObject jsonResponse = new JSONObject(response);
 
@@ -2014,7 +2014,7 @@ private String formatPhotonResponse(JSONObject properties, String landmarkName) 
      * Pads the view by the system-bar insets so content clears the status and navigation bars
      * under edge-to-edge. The insets are returned unconsumed for child views.
      */
-    private static WindowInsetsCompat applyInsetsPadding(View view, WindowInsetsCompat insets) {
+    static WindowInsetsCompat applyInsetsPadding(View view, WindowInsetsCompat insets) {
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;

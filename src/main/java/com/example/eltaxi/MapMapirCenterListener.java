@@ -45,22 +45,22 @@ class MapMapirCenterListener implements MapListener {
     }
 
     private void processMapCenter() {
-        GeoPoint center = (GeoPoint) MapMapir.getMapView(owner).getMapCenter();
+        GeoPoint center = (GeoPoint) owner.map.getMapCenter();
 
         if (shouldRequestLocation(center)) {
-            MapMapir.setLastCenter(owner, center);
-            MapMapir.requestLocation(owner, center);
+            owner.lastRequestedPoint = center;
+            owner.fetchFromNominatim(center);
             lastUpdateTime = System.currentTimeMillis();
         }
     }
 
     private boolean shouldRequestLocation(GeoPoint current) {
-        if (MapMapir.getLastCenter(owner) == null) {
+        if (owner.lastRequestedPoint == null) {
             return true;
         }
 
         boolean timeLapsed = (System.currentTimeMillis() - lastUpdateTime) > DELAY_MS;
-        boolean farEnough = distanceBetween(MapMapir.getLastCenter(owner), current) > DISTANCE_THRESHOLD;
+        boolean farEnough = distanceBetween(owner.lastRequestedPoint, current) > DISTANCE_THRESHOLD;
 
         return timeLapsed && farEnough;
     }

@@ -17,9 +17,9 @@ public final class MapMapirClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Variant 0 is the sell-location button. Any other number runs locate.
         switch (variant) {
-            case 0: MapMapir.onSellLocationClick(mapir, v);
+            case 0: mapir.onSellLocationClick(v);
             return;
-            default: MapMapir.onLocateButtonClick(mapir, v);
+            default: mapir.onLocateButtonClick(v);
             return;
         }
     }

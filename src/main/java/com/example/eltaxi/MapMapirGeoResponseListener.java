@@ -25,9 +25,9 @@ public final class MapMapirGeoResponseListener
         // Variant 0 is the Nominatim request and any other is Photon. The error switch below keys
         // on 1 instead but gives the same pairing.
         switch (variant) {
-            case 0: MapMapir.onNominatimResponse(mapir, point, response);
+            case 0: mapir.onNominatimResponse(point, response);
             return;
-            default: MapMapir.onPhotonResponse(mapir, point, response);
+            default: mapir.onPhotonResponse(point, response);
             return;
         }
     }
@@ -37,9 +37,9 @@ public final class MapMapirGeoResponseListener
         // Here 1 is Photon and everything else is Nominatim, so both switches route one request to
         // matching handlers.
         switch (variant) {
-            case 1: MapMapir.onPhotonError(mapir, point, error);
+            case 1: mapir.onPhotonError(point, error);
             return;
-            default: MapMapir.onNominatimError(mapir, point, error);
+            default: mapir.onNominatimError(point, error);
             return;
         }
     }

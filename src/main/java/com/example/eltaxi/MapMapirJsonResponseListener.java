@@ -17,11 +17,11 @@ public final class MapMapirJsonResponseListener
     @Override
     public void onResponse(JSONArray response) {
         // Search results and errors both go to the MapMapir instance held here.
-        MapMapir.onSearchResults(mapir, response);
+        mapir.onSearchResults(response);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        MapMapir.onSearchError(mapir, error);
+        mapir.onSearchError(error);
     }
 }

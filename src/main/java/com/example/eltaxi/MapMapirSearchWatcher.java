@@ -18,7 +18,7 @@ class MapMapirSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // لغو سرچ قبلی
-        MapMapir.getSearchHandler(owner).removeCallbacks(MapMapir.getSearchRunnable(owner));
+        owner.searchHandler.removeCallbacks(owner.searchRunnable);
 
         // اگر متن خالی شد لیست را مخفی کن
         if (s.length() == 0) {
@@ -27,8 +27,8 @@ class MapMapirSearchWatcher implements TextWatcher {
         }
 
         // تأخیر برای اجرای سرچ
-        MapMapir.setSearchRunnable(owner, () -> MapMapir.performSearch(owner));
-        MapMapir.getSearchHandler(owner).postDelayed(MapMapir.getSearchRunnable(owner), 500);
+        owner.searchRunnable = () -> owner.performSearch();
+        owner.searchHandler.postDelayed(owner.searchRunnable, 500);
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class MapMapirTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (variant) {
-            case 0: MapMapir.runLocationFixUi(mapir);
+            case 0: mapir.runLocationSetupOnUi();
             return;
-            case 1: MapMapir.runQueuedUpdate(mapir);
+            case 1: mapir.runOnUiThread(mapir::centerOnUserLocationOnFirstFix);
             return;
-            case 2: MapMapir.runMapUpdate(mapir);
+            case 2: mapir.centerOnUserLocation();
             return;
-            default: MapMapir.runDeferredUpdate(mapir);
+            default: mapir.centerOnUserLocationOnFirstFix();
             return;
         }
     }

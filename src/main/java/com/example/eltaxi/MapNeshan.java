@@ -100,6 +100,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.neshan.common.model.LatLng;
+import org.neshan.common.model.LatLngBounds;
 import org.neshan.mapsdk.MapView;
 import org.neshan.mapsdk.model.Marker;
 import org.neshan.mapsdk.model.Polyline;
@@ -221,15 +223,15 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * finish. Each is set from the camera target when a select button is pressed, and
      * onGeocodingResponse can overwrite it.
      */
-    r8.a_2 mabda, maghsad, maghsad2;
+    LatLng mabda, maghsad, maghsad2;
     /**
      * Overwritten by every createMarker call. The markers keep the style they were built with, so
      * the last assignment wins only for the field itself.
      */
     private AnimationStyle animSt;
 
-    private ArrayList<r8.a_2> decodedStepByStepPath;
-    private ArrayList<r8.a_2> routeOverviewPolylinePoints;
+    private ArrayList<LatLng> decodedStepByStepPath;
+    private ArrayList<LatLng> routeOverviewPolylinePoints;
     private Polyline onMapPolyline;
     private boolean overview = false;
 
@@ -253,7 +255,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * result later moves the camera to the user's own fix.
      */
     private void initMap() {
-        r8.a_2 neshanLatlng = new r8.a_2(29.59259374305107, 52.54337943887637);
+        LatLng neshanLatlng = new LatLng(29.59259374305107, 52.54337943887637);
         map.moveCamera(neshanLatlng, 0);
         map.setZoom(14, 0);
         map.setTrafficEnabled(true);
@@ -270,7 +272,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * Keeps at most one user-location marker through the marker field: the previous one is removed
      * before the new one is added. onLocationChange and onGeocodingResponse both go through here.
      */
-    private void addUserMarker(r8.a_2 loc) {
+    private void addUserMarker(LatLng loc) {
         if (marker != null)
             map.removeMarker(marker);
 
@@ -290,7 +292,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * in and out. The caller adds it to the map. Nothing keeps a reference to it, so only
      * map.clearMarkers removes it.
      */
-    private Marker createMarker1(r8.a_2 loc1) {
+    private Marker createMarker1(LatLng loc1) {
         AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
         animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
         animStBl.setSizeAnimationType(AnimationType.ANIMATION_TYPE_SPRING);
@@ -310,7 +312,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     /**
      * Same construction as createMarker1, but with the end icon; used for maghsad.
      */
-    private Marker createMarker2(r8.a_2 loc1) {
+    private Marker createMarker2(LatLng loc1) {
 
         AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
         animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
@@ -331,7 +333,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     /**
      * Same construction as createMarker1, but with the finish icon; used for maghsad2.
      */
-    private Marker createMarker3(r8.a_2 loc1) {
+    private Marker createMarker3(LatLng loc1) {
 
         AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
         animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
@@ -371,14 +373,14 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * 3 with magh2 0 it stores nothing. An empty array changes nothing. Parse errors are only
      * printed.
      */
-    private void onGeocodingResponse(String response) {
+    void onGeocodingResponse(String response) {
         try {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("locations");
             if (jsonArray.length() > 0) {
                 JSONObject firstResult = jsonArray.getJSONObject(0);
                 double latitude = firstResult.getDouble("latitude");
                 double longitude = firstResult.getDouble("longitude");
-                r8.a_2 neshanLatLng = new r8.a_2(latitude, longitude);
+                LatLng neshanLatLng = new LatLng(latitude, longitude);
 
                 map.moveCamera(neshanLatLng, 0);
                 map.setZoom(17, 0.8f);
@@ -405,7 +407,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * A network or HTTP error only prints the stack trace and clears the flag; the camera and
      * stored points stay as they were.
      */
-    private void onGeocodingError(VolleyError error) {
+    void onGeocodingError(VolleyError error) {
         error.printStackTrace();
         isUserInteractingWithAddress = false;
     }
@@ -418,9 +420,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      * step. The slot is chosen by locstep when the response arrives, not when the request was
      * sent.
      */
-    private void neshanReverseAPI(r8.a_2 loc) {
-        // The URL places loc.a after lat= and loc.b after lng=.
-        String URL = "https://api.neshan.org/v5/reverse?lat=" + loc.a + "&lng=" + loc.b;
+    private void neshanReverseAPI(LatLng loc) {
+        String URL = "https://api.neshan.org/v5/reverse?lat=" + loc.getLatitude() + "&lng=" + loc.getLongitude();
 
         final String[] adress = {""};
         final String[] region = {""};
@@ -484,7 +485,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      */
     private void onLocationChange() {
         if (userLocation != null) {
-            r8.a_2 loc = new r8.a_2(userLocation.getLatitude(), userLocation.getLongitude());
+            LatLng loc = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
             addUserMarker(loc);
         }
 
@@ -613,7 +614,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                         }
                         // Initialize the adapter with the item list
                         adapter = new Adaptersearch(MapNeshan.this.items, MapNeshan.this, MapNeshan.this);
-                        searchrec.setLayoutManager(new StaggeredGridLayoutManager());
+                        searchrec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         // Set the adapter to the RecyclerView
                         searchrec.setAdapter(adapter);
                     }
@@ -697,11 +698,11 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
                 if (magh2.equals(1)) {
                     params.put("price1", txteltaxiprice);
-                    params.put("mabda", maghsad.a + "," + maghsad.b);
-                    params.put("maghsad", maghsad2.a + "," + maghsad2.b);
+                    params.put("mabda", maghsad.getLatitude() + "," + maghsad.getLongitude());
+                    params.put("maghsad", maghsad2.getLatitude() + "," + maghsad2.getLongitude());
                 } else {
-                    params.put("mabda", mabda.a + "," + mabda.b);
-                    params.put("maghsad", maghsad.a + "," + maghsad.b);
+                    params.put("mabda", mabda.getLatitude() + "," + mabda.getLongitude());
+                    params.put("maghsad", maghsad.getLatitude() + "," + maghsad.getLongitude());
                 }
                 return params;
             }
@@ -751,8 +752,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 Map<String, String> params = new HashMap<>();
 
                 params.put("price1", txteltaxiprice);
-                params.put("mabda", maghsad.a + "," + maghsad.b);
-                params.put("maghsad", mabda.a + "," + mabda.b);
+                params.put("mabda", maghsad.getLatitude() + "," + maghsad.getLongitude());
+                params.put("maghsad", mabda.getLatitude() + "," + mabda.getLongitude());
                 return params;
 
             }
@@ -850,7 +851,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                         }
 
                         adapter = new Adaptersearch(items, MapNeshan.this, MapNeshan.this);
-                        recmontakhab.setLayoutManager(new StaggeredGridLayoutManager());
+                        recmontakhab.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         // Set the adapter to the RecyclerView
                         recmontakhab.setAdapter(adapter);
 
@@ -875,9 +876,9 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
                 Map<String, String> params = new HashMap<>();
 
-                // The user id comes from t6.c_2.a under the key "user". onCreate calls
-                // t6.c_2.a(this).a() before this can run.
-                params.put("iduser", (String) t6.c_2.a.get("user"));
+                // The user id comes from storage.PrefsStore.values under the key "user". onCreate calls
+                // storage.PrefsStore.init(this).build() before this can run.
+                params.put("iduser", (String) storage.PrefsStore.values.get("user"));
 
                 return params;
 
@@ -934,13 +935,13 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
                 Map<String, String> params = new HashMap<>();
 
-                params.put("startlat", mabda.a + "");
-                params.put("startlang", mabda.b + "");
-                params.put("endlat", maghsad.a + "");
-                params.put("endlang", maghsad.b + "");
+                params.put("startlat", mabda.getLatitude() + "");
+                params.put("startlang", mabda.getLongitude() + "");
+                params.put("endlat", maghsad.getLatitude() + "");
+                params.put("endlang", maghsad.getLongitude() + "");
                 params.put("startaddress", adress1);
                 params.put("endaddress", adress2);
-                params.put("iduser", (String) t6.c_2.a.get("user"));
+                params.put("iduser", (String) storage.PrefsStore.values.get("user"));
                 params.put("userprice", sumprice);
                 params.put("eltaxiprice", txteltaxiprice);
                 params.put("model", modeltaxi);
@@ -953,8 +954,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 // Finish fields are added only with magh2 at 1. Otherwise maghsad2 and adress3 are
                 // never read, even if they were set before the switch was turned off.
                 if (magh2 == 1) {
-                    params.put("finishlat", maghsad2.a + "");
-                    params.put("finishlang", maghsad2.b + "");
+                    params.put("finishlat", maghsad2.getLatitude() + "");
+                    params.put("finishlang", maghsad2.getLongitude() + "");
                     params.put("finishaddress", adress3);
                 }
 
@@ -975,7 +976,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
      */
     public void focusOnUserLocation(View view) {
         if (userLocation != null) {
-            r8.a_2 loc = new r8.a_2(userLocation.getLatitude(), userLocation.getLongitude());
+            LatLng loc = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
 
 
             map.moveCamera(loc, 0);
@@ -1051,7 +1052,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_taxi);
-        t6.c_2.a(this).a();
+        storage.PrefsStore.init(this).build();
         // Pad the root view by the system bar insets
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.myloc), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -1165,9 +1166,9 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     maghsad = map.getCameraTargetPosition();
                     map.addMarker(createMarker2(map.getCameraTargetPosition()));
 
-                    // r8.b_2 is built from the two points and passed to moveToCameraBounds, so the
+                    // LatLngBounds is built from the two points and passed to moveToCameraBounds, so the
                     // camera frames both markers.
-                    r8.b_2 bounds = new r8.b_2(mabda, maghsad);
+                    LatLngBounds bounds = new LatLngBounds(mabda, maghsad);
                     // The screen bounds run from the origin to 15 pixels past the map's width and
                     // height. The last argument of moveToCameraBounds gives the animation
                     // duration.
@@ -1190,7 +1191,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     neshanReverseAPI(map.getCameraTargetPosition());
                     maghsad2 = map.getCameraTargetPosition();
                     map.addMarker(createMarker3(map.getCameraTargetPosition()));
-                    r8.b_2 bounds = new r8.b_2(maghsad, maghsad2);
+                    LatLngBounds bounds = new LatLngBounds(maghsad, maghsad2);
                     ScreenBounds screenBounds = new ScreenBounds(new ScreenPos(0, 0), new ScreenPos(map.getWidth() +15 ,map.getHeight() +15));
                     map.moveToCameraBounds(bounds, screenBounds, true, 1);
                     sellocation.setVisibility(View.GONE);
@@ -1234,7 +1235,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     neshanReverseAPI(map.getCameraTargetPosition());
                     maghsad = map.getCameraTargetPosition();
                     map.addMarker(createMarker2(map.getCameraTargetPosition()));
-                    r8.b_2 bounds = new r8.b_2(mabda, maghsad);
+                    LatLngBounds bounds = new LatLngBounds(mabda, maghsad);
                     map.moveToCameraBounds(bounds, new ScreenBounds(new ScreenPos(0, 0), new ScreenPos(map.getWidth() +20,map.getHeight() +80)), true, 1);
                     map.setZoom(13, 0.8f);
                     sellocation.setVisibility(View.GONE);
@@ -1251,7 +1252,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     neshanReverseAPI(map.getCameraTargetPosition());
                     maghsad2 = map.getCameraTargetPosition();
                     map.addMarker(createMarker3(map.getCameraTargetPosition()));
-                    r8.b_2 bounds = new r8.b_2(maghsad, maghsad2);
+                    LatLngBounds bounds = new LatLngBounds(maghsad, maghsad2);
                     ScreenBounds screenBounds = new ScreenBounds(new ScreenPos(0, 0), new ScreenPos(map.getWidth() +15 ,map.getHeight() +15));
                     map.moveToCameraBounds(bounds, screenBounds, true, 1);
                     sellocation.setVisibility(View.GONE);
@@ -1807,7 +1808,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     public void onItemClick(String itemName, double latitude, double longitude) {
         searchbox.setVisibility(View.GONE);
         boxmontakhab.setVisibility(View.GONE);
-        r8.a_2 neshanLatlng = new r8.a_2(latitude, longitude);
+        LatLng neshanLatlng = new LatLng(latitude, longitude);
         map.moveCamera(neshanLatlng, 0);
         map.setZoom(17, 0.8f);
 
@@ -1853,7 +1854,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 // the recentre pending for the next one.
                 if (firstopenmap == 1 || gotomylocation.equals("go")) {
                     if (userLocation != null) {
-                        r8.a_2 myLatLng2 = new r8.a_2(userLocation.getLatitude(), userLocation.getLongitude());
+                        LatLng myLatLng2 = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
                         map.moveCamera(myLatLng2, 0);
                         map.setZoom(18, 0.25f);
                         firstopenmap = 2;

@@ -15,11 +15,11 @@ public final class MapNeshanResponseListener
     @Override
     public void onResponse(String response) {
         // Geocoding success and failure both go to this MapNeshan instance.
-        MapNeshan.handleGeocodingResponse(neshan, response);
+        neshan.onGeocodingResponse(response);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        MapNeshan.handleGeocodingError(neshan, error);
+        neshan.onGeocodingError(error);
     }
 }

@@ -45,22 +45,22 @@ class MapOpsCenterListener implements MapListener {
     }
 
     private void processMapCenter() {
-        GeoPoint center = (GeoPoint) Map_ops.getMapView(owner).getMapCenter();
+        GeoPoint center = (GeoPoint) owner.map.getMapCenter();
 
         if (shouldRequestLocation(center)) {
-            Map_ops.setLastCenter(owner, center);
-            Map_ops.requestLocation(owner, center);
+            owner.lastRequestedPoint = center;
+            owner.fetchFromNominatim(center);
             lastUpdateTime = System.currentTimeMillis();
         }
     }
 
     private boolean shouldRequestLocation(GeoPoint current) {
-        if (Map_ops.getLastCenter(owner) == null) {
+        if (owner.lastRequestedPoint == null) {
             return true;
         }
 
         boolean timeLapsed = (System.currentTimeMillis() - lastUpdateTime) > DELAY_MS;
-        boolean farEnough = distanceBetween(Map_ops.getLastCenter(owner), current) > DISTANCE_THRESHOLD;
+        boolean farEnough = distanceBetween(owner.lastRequestedPoint, current) > DISTANCE_THRESHOLD;
 
         return timeLapsed && farEnough;
     }

@@ -19,13 +19,13 @@ public final class MapOpsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                Map_ops.onLocateButtonClick(mapOps, v);
+                mapOps.onLocateButtonClick(v);
                 break;
             case 1:
-                Map_ops.handleMapCenterClick(mapOps, v);
+                mapOps.handleMapCenterClick(v);
                 break;
             default:
-                Map_ops.handleBackClick(mapOps, v);
+                mapOps.handleBackClick(v);
                 break;
         }
     }

@@ -23,9 +23,9 @@ public final class MapOpsGeoResponseListener
         // Variant 0 is Photon, in both the error switch and the response switch below, so each
         // request's success and failure reach the same service.
         switch (variant) {
-            case 0: Map_ops.onPhotonError(mapOps, point, error);
+            case 0: mapOps.onPhotonError(point, error);
             return;
-            default: Map_ops.onNominatimError(mapOps, point, error);
+            default: mapOps.onNominatimError(point, error);
             return;
         }
     }
@@ -33,9 +33,9 @@ public final class MapOpsGeoResponseListener
     @Override
     public void onResponse(String response) {
         switch (variant) {
-            case 1: Map_ops.onNominatimResponse(mapOps, point, response);
+            case 1: mapOps.onNominatimResponse(point, response);
             return;
-            default: Map_ops.onPhotonResponse(mapOps, point, response);
+            default: mapOps.onPhotonResponse(point, response);
             return;
         }
     }

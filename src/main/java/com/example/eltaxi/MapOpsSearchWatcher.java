@@ -18,7 +18,7 @@ class MapOpsSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // لغو سرچ قبلی
-        Map_ops.getSearchHandler(owner).removeCallbacks(Map_ops.getSearchRunnable(owner));
+        owner.searchHandler.removeCallbacks(owner.searchRunnable);
 
         // اگر متن خالی شد لیست را مخفی کن
         if (s.length() == 0) {
@@ -27,8 +27,8 @@ class MapOpsSearchWatcher implements TextWatcher {
         }
 
         // تأخیر برای اجرای سرچ
-        Map_ops.setSearchRunnable(owner, () -> Map_ops.performSearch(owner));
-        Map_ops.getSearchHandler(owner).postDelayed(Map_ops.getSearchRunnable(owner), 70);
+        owner.searchRunnable = () -> owner.performSearch();
+        owner.searchHandler.postDelayed(owner.searchRunnable, 70);
     }
 
     @Override

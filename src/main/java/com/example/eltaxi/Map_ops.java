@@ -97,9 +97,9 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow;
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
-import s0.z1_2;
+import androidx.core.view.WindowInsetsCompat;
 
-public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener {
+public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements Adaptersearch.OnItemClickListener {
     private static final int REQUEST_LOCATION_PERMISSION = 1;
     private static final int SEARCH_DELAY_MS = 70;
     private static final int REQUEST_CODE_PICK_CONTACT = 1;
@@ -113,7 +113,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
     public static final String tavaghof_URL = "https://rideapp.example/rideapp/tavaghfprice.php";
     ConstraintLayout boxprice;
 
-    private MapView map;
+    MapView map;
     private MyLocationNewOverlay myLocationOverlay;
     private OnlineTileSourceBase customTile;
     private static final String NOMINATIM_API_URL = "https://mapservice.example/nominatim/search?format=json&addressdetails=1&limit=5&q=";
@@ -157,12 +157,12 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
     String unicode;
     String tavaghfprice = "0";
     String tavaghofset = "0";
-    private Runnable searchRunnable;
+    Runnable searchRunnable;
     private GeoPoint currentUserLocation;
     String gotomylocation = "";
     private StringRequest reverseGeoSearchRequest;
-    private GeoPoint lastRequestedPoint;
-    private Handler searchHandler = new Handler();
+    GeoPoint lastRequestedPoint;
+    Handler searchHandler = new Handler();
     private static final String KEY_LAST_ZOOM = "last_map_zoom";
     ImageButton searchbtn;
     ImageButton backbtn;
@@ -197,11 +197,11 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.s_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
 
         setContentView(R.layout.map_ops);
         View rootView = findViewById(R.id.myloc);
-        s0.h0_2.u(rootView, Map_ops::applyWindowInsets);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, Map_ops::applyWindowInsets);
 
         // تنظیم RequestQueue
         requestQueue = Volley.newRequestQueue(this);
@@ -261,7 +261,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
                 handleBackClick(view);
             }
         });
-        getOnBackPressedDispatcher().a(this, new d.e0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (searchbox.getVisibility() == View.GONE) {
@@ -407,9 +407,9 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
             @Override
             public void onClick(View view) {
                 // بررسی مجوز
-                if (h0.h_2.checkSelfPermission(Map_ops.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(Map_ops.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     // درخواست مجوز
-                    g0.f_2.a(Map_ops.this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CODE_READ_CONTACTS);
+                    androidx.core.app.ActivityCompat.requestPermissions(Map_ops.this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CODE_READ_CONTACTS);
                 } else {
                     pickContact();
                 }
@@ -500,7 +500,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
 
     private void initViews() {
         map = findViewById(R.id.map);
-        t6.c_2.a(this).a();
+        storage.PrefsStore.init(this).build();
         seldigari = findViewById(R.id.btnsharetravel);
         firstopenmap=1;
         sellocation = findViewById(R.id.sellocation);
@@ -685,9 +685,9 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         );
     }
     private void checkLocationPermission() {
-        if (h0.h_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
-            g0.f_2.a(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION_PERMISSION);
         } else {
@@ -814,7 +814,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         setmylocation.setOnClickListener(this::onLocateButtonClick);
     }
 
-    private void centerOnFirstFix() {
+    void centerOnFirstFix() {
         if (myLocationOverlay.getMyLocation() != null) {
             currentUserLocation = myLocationOverlay.getMyLocation();
             map.getController().animateTo(currentUserLocation);
@@ -839,7 +839,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         runOnUiThread(() -> setAddressText(address));
     }
 
-    private void handleMapCenterClick(View view) {
+    void handleMapCenterClick(View view) {
         if (locstep == 1) {
             addCustomMarker();
             mabda = (GeoPoint) map.getMapCenter();
@@ -990,7 +990,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         map.invalidate();
     }
 
-    private void handleBackClick(View view) {
+    void handleBackClick(View view) {
         if (searchbox.getVisibility() == View.GONE) {
             if (locstep == 1) {
                 finish();
@@ -1007,7 +1007,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void centerOnUserLocation() {
+    void centerOnUserLocation() {
         if (myLocationOverlay.getMyLocation() != null) {
             currentUserLocation = myLocationOverlay.getMyLocation();
             map.getController().animateTo(currentUserLocation);
@@ -1015,7 +1015,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void performSearch() {
+    void performSearch() {
         String mycitys=mycity;
         String query = mycitys + " " + searchadress.getText().toString().trim();
 
@@ -1054,7 +1054,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         searchrec.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < searchResultsPoints.size()) {
             hideKeyboard(Map_ops.this); // بستن کیبورد
             GeoPoint selectedPoint = searchResultsPoints.get(position);
@@ -1068,7 +1068,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void showSearchResults(JSONArray results) {
+    void showSearchResults(JSONArray results) {
         try {
             if (searchResultsPoints != null) {
                 searchResultsPoints.clear();
@@ -1128,7 +1128,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void onSearchError(VolleyError error) {
+    void onSearchError(VolleyError error) {
         searchrec.setVisibility(View.GONE);
         Toast.makeText(this, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
         Log.e("SearchError", "Error searching locations", error);
@@ -1159,7 +1159,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         return R * c; // Distance in kilometers
     }
 
-    private void onLocateButtonClick(View view) {
+    void onLocateButtonClick(View view) {
         if (myLocationOverlay.getMyLocation() != null) {
             currentUserLocation = myLocationOverlay.getMyLocation();
             map.getController().animateTo(currentUserLocation);
@@ -1170,15 +1170,15 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void notifyFirstFix() {
+    void notifyFirstFix() {
         runOnUiThread(this::centerOnFirstFix);
     }
 
-    private void runLocationCallback() {
+    void runLocationCallback() {
         runOnUiThread(this::centerOnUserLocation);
     }
 
-    private void fetchFromNominatim(GeoPoint location) {
+    void fetchFromNominatim(GeoPoint location) {
         String url = "https://mapservice.example/nominatim/reverse?lat=" + location.getLatitude() +
                 "&lon=" + location.getLongitude() + "&format=json";
 
@@ -1205,7 +1205,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         requestQueue.add(request);
     }
 
-    private void onNominatimResponse(GeoPoint location, String response) {
+    void onNominatimResponse(GeoPoint location, String response) {
         try {
             JSONObject json = new JSONObject(response);
             String landmark = json.optString("display_name", "");
@@ -1225,7 +1225,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void onPhotonResponse(GeoPoint location, String response) {
+    void onPhotonResponse(GeoPoint location, String response) {
         try {
             JSONObject json = new JSONObject(response);
             JSONObject properties = json.optJSONObject("properties");
@@ -1247,12 +1247,12 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private void onNominatimError(GeoPoint location, VolleyError error) {
+    void onNominatimError(GeoPoint location, VolleyError error) {
         Log.e("AddressFetch", "Nominatim request failed", error);
         updateAddressUI(getNearbyLandmark(location));
     }
 
-    private void onPhotonError(GeoPoint location, VolleyError error) {
+    void onPhotonError(GeoPoint location, VolleyError error) {
         Log.e("AddressFetch", "Photon request failed", error);
         fetchFromNominatim(location);
     }
@@ -1396,9 +1396,9 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
     private void restoreLastMapState() {
-        Double lat = (Double) t6.c_2.a.get(KEY_LAST_LAT);
-        Double lon = (Double) t6.c_2.a.get(KEY_LAST_LON);
-        Double zoom = (Double) t6.c_2.a.get(KEY_LAST_ZOOM);
+        Double lat = (Double) storage.PrefsStore.values.get(KEY_LAST_LAT);
+        Double lon = (Double) storage.PrefsStore.values.get(KEY_LAST_LON);
+        Double zoom = (Double) storage.PrefsStore.values.get(KEY_LAST_ZOOM);
 
         if (lat != null && lon != null && zoom != null) {
             IMapController mapController = map.getController();
@@ -1413,13 +1413,13 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         if (map != null) {
             GeoPoint center = (GeoPoint) map.getMapCenter();
             if (center != null) {
-                t6.c_2.b(center.getLatitude(), KEY_LAST_LAT);
-                t6.c_2.b(center.getLongitude(), KEY_LAST_LON);
-                t6.c_2.b(map.getZoomLevelDouble(), KEY_LAST_ZOOM);
+                storage.PrefsStore.save(center.getLatitude(), KEY_LAST_LAT);
+                storage.PrefsStore.save(center.getLongitude(), KEY_LAST_LON);
+                storage.PrefsStore.save(map.getZoomLevelDouble(), KEY_LAST_ZOOM);
             }
         }
     }
-    private static int compareByDistance(LocationResult a, LocationResult b) {
+    static int compareByDistance(LocationResult a, LocationResult b) {
         return Double.compare(a.distance, b.distance);
     }
 
@@ -1454,11 +1454,11 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
     private void addCustomMarker() {
         GeoPoint center = (GeoPoint) map.getMapCenter();
         if (locstep == 1) {
-            markerIcon = h0.h_2.getDrawable(this, R.drawable.startlocation);
+            markerIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.startlocation);
         } else if (locstep == 2) {
-            markerIcon = h0.h_2.getDrawable(this, R.drawable.endlocation);
+            markerIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.endlocation);
         } else if (locstep == 3) {
-            markerIcon = h0.h_2.getDrawable(this, R.drawable.finishlocation);
+            markerIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.finishlocation);
         }
 
         int widthPx = (int) TypedValue.applyDimension(
@@ -1500,19 +1500,19 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         // انتخاب آیکون بر اساس نوع
         switch (type) {
             case 1: // مبدا
-                originalIcon = h0.h_2.getDrawable(this, R.drawable.startlocation);
+                originalIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.startlocation);
                 title = "مبدا";
                 break;
             case 2: // مقصد
-                originalIcon = h0.h_2.getDrawable(this, R.drawable.endlocation);
+                originalIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.endlocation);
                 title = "مقصد";
                 break;
             case 3: // مقصد دوم
-                originalIcon = h0.h_2.getDrawable(this, R.drawable.finishlocation);
+                originalIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.finishlocation);
                 title = "مقصد";
                 break;
             default:
-                originalIcon = h0.h_2.getDrawable(this, R.drawable.location);
+                originalIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.location);
                 title = "نقطه مشخص";
                 break;
         }
@@ -1769,7 +1769,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
                 parameters.put("endlang", maghsad.getLongitude() + "");
                 parameters.put("startaddress", adress1);
                 parameters.put("endaddress", adress2);
-                parameters.put("iduser", (String) t6.c_2.a.get("user"));
+                parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
                 parameters.put("userprice", sumprice);
                 parameters.put("eltaxiprice", txteltaxiprice);
                 parameters.put("model", modeltaxi);
@@ -1827,7 +1827,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
 
 
                                 adapter = new Adaptersearch(items, Map_ops.this, Map_ops.this);
-                                recmontakhab.setLayoutManager(new StaggeredGridLayoutManager());
+                                recmontakhab.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
                                 recmontakhab.setAdapter(adapter);
                             } catch (JSONException e) {
@@ -1844,7 +1844,7 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parameters = new HashMap<>();
-                parameters.put("iduser", (String) t6.c_2.a.get("user"));
+                parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
                 return parameters;
             }
         };
@@ -1892,9 +1892,9 @@ public class Map_ops extends i.k_2 implements Adaptersearch.OnItemClickListener 
         }
     }
 
-    private static z1_2 applyWindowInsets(View v, z1_2 windowInsets) {
-        j0.c_2 f = windowInsets.a.f(7);
-        v.setPadding(f.a, f.b, f.c, f.d);
+    static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat windowInsets) {
+        androidx.core.graphics.Insets f = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(f.left, f.top, f.right, f.bottom);
         return windowInsets;
     }
 

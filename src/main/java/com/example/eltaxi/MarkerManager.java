@@ -25,7 +25,7 @@ public class MarkerManager {
         this.markers = new ArrayList<>();
     }
 
-    public Marker createMarker(r8.a_2 location, int drawableResourceId) {
+    public Marker createMarker(org.neshan.common.model.LatLng location, int drawableResourceId) {
         // ایجاد انیمیشن
         AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
         animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);

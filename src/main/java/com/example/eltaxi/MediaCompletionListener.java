@@ -6,6 +6,6 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mp) {
         // Called when playback ends, so each player is released once it finishes.
-        StartSafar.ChatChecker.releasePlayer(mp);
+        StartSafar.ChatChecker.releaseMediaPlayer(mp);
     }
 }

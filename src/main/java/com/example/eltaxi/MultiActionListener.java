@@ -14,11 +14,11 @@ import okhttp3.Route;
 import org.neshan.mapsdk.MapView;
 import org.neshan.mapsdk.model.Marker;
 
-import s0.z1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 // Shared callback; the variant selects the screen handling the insets or error.
 public final class MultiActionListener
-    implements s0.u_2,
+    implements androidx.core.view.OnApplyWindowInsetsListener,
         Response.ErrorListener,
         OnSuccessListener,
         OnFailureListener,
@@ -53,27 +53,27 @@ public final class MultiActionListener
     }
 
     @Override
-    public final z1_2 c(View v, z1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Numbers with no case here (2, 6, 8, 9 and so on) fall to the default and reach
         // Test_mapir, not an error.
         switch (variant) {
-            case 0: return ActiveTravel.applyWindowInsets(v, insets);
-            case 1: return ChatActivity.applyWindowInsets(v, insets);
+            case 0: return Pishin.applyWindowInsets(v, insets);
+            case 1: return Pishin.applyWindowInsets(v, insets);
             case 3: return Entezar.applyWindowInsets(v, insets);
-            case 4: return Karbary.applyWindowInsets(v, insets);
-            case 5: return Kif.applyWindowInsets(v, insets);
+            case 4: return Pishin.applyWindowInsets(v, insets);
+            case 5: return Pishin.applyWindowInsets(v, insets);
             case 7: return Login.applyWindowInsets(v, insets);
             case 10: return Main.applyWindowInsets(v, insets);
-            case 13: return MapMapir.applyWindowInsets(v, insets);
-            case 16: return MapNeshan.applyWindowInsets(v, insets);
+            case 13: return MapMapir.applyInsetsPadding(v, insets);
+            case 16: return Pishin.applyWindowInsets(v, insets);
             case 17: return Map_ops.applyWindowInsets(v, insets);
             case 18: return Moaref.applyWindowInsets(v, insets);
             case 20: return Pishin.applyWindowInsets(v, insets);
-            case 22: return Score.applyWindowInsets(v, insets);
+            case 22: return Score.applyInsetPadding(v, insets);
             case 23: return Selectedlocations.applyWindowInsets(v, insets);
             case 24: return SelectionLocationMapir.applyWindowInsets(v, insets);
-            case 25: return StartSafar.applyWindowInsets(v, insets);
-            case 26: return Takhfif.applyWindowInsets(v, insets);
+            case 25: return StartSafar.applyPaddingFromInsets(v, insets);
+            case 26: return Pishin.applyWindowInsets(v, insets);
             default: return Test_mapir.applyInsets(v, insets);
         }
     }
@@ -102,7 +102,7 @@ public final class MultiActionListener
     }
 
     @Override
-    public final void onMapClick(r8.a_2 point) {
+    public final void onMapClick(org.neshan.common.model.LatLng point) {
         MapNeshan.handleMapClick(point);
     }
 

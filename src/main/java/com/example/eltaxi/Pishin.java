@@ -137,7 +137,7 @@ public class Pishin extends AppCompatActivity {
                             items.add(new Modelpishin(idsafar[i],drivername[i],drivercar[i],driverpivurl[i],startaddress[i],endaddress[i],price[i],timesafar[i],timesafar[i],level[i]));
                         }
                         adapter=new AdapterPishin(items,Pishin.this);
-                        rec.setLayoutManager(new StaggeredGridLayoutManager());
+                        rec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         rec.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();

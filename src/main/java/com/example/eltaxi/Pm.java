@@ -124,7 +124,7 @@ public class Pm extends AppCompatActivity {
         messageList = new ArrayList<>();
         messageAdapter = new ChatduAdapter((ArrayList<ChatduModel>) messageList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a1(true);
+        layoutManager.setStackFromEnd(true);
         recpm.setLayoutManager(layoutManager);
         recpm.setAdapter(messageAdapter);
     }
@@ -168,7 +168,7 @@ public class Pm extends AppCompatActivity {
         });
     }
 
-    private void onSendButtonClick(View view) {
+    void onSendButtonClick(View view) {
         sendMessage();
     }
 
@@ -275,7 +275,7 @@ public class Pm extends AppCompatActivity {
         queue.add(request);
     }
 
-    private void onSendMessageResponse(String response) {
+    void onSendMessageResponse(String response) {
         try {
             JSONObject jsonResponse = new JSONObject(response);
             if (jsonResponse.getBoolean("success")) {
@@ -288,11 +288,11 @@ public class Pm extends AppCompatActivity {
         }
     }
 
-    private void onSendMessageError(VolleyError error) {
+    void onSendMessageError(VolleyError error) {
         Toast.makeText(Pm.this, "خطا در اتصال", Toast.LENGTH_SHORT).show();
     }
 
-    private void onMessagesLoaded(String response) {
+    void onMessagesLoaded(String response) {
         try {
             JSONArray jsonArray = new JSONArray(response);
             ArrayList<ChatduModel> newMessages = new ArrayList<>();
@@ -311,7 +311,7 @@ public class Pm extends AppCompatActivity {
 
             messageAdapter.updateMessages(newMessages);
             if (messageAdapter.getItemCount() > 0) {
-                recpm.b0(messageAdapter.getItemCount() - 1);
+                recpm.scrollToPosition(messageAdapter.getItemCount() - 1);
             }
 
         } catch (JSONException e) {
@@ -322,7 +322,7 @@ public class Pm extends AppCompatActivity {
     private void onLoadMessagesError(VolleyError error) {
     }
 
-    private void onTravelLoaded(String response) {
+    void onTravelLoaded(String response) {
         String result = response;
         if (result.length() > 20) {
             dialog.dismissdialog();
@@ -356,7 +356,7 @@ public class Pm extends AppCompatActivity {
         }
     }
 
-    private void onTravelError(VolleyError error) {
+    void onTravelError(VolleyError error) {
         dialog.dismissdialog();
         Toast.makeText(Pm.this, error.toString(), Toast.LENGTH_LONG).show();
     }

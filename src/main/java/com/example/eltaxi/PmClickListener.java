@@ -18,26 +18,26 @@ public final class PmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                Pm.onSendButtonClick(pm, v);
+                pm.onSendButtonClick(v);
                 break;
             case 1:
-                Pm.onQuickButton1Click(pm, v);
+                pm.onQuickButton1Click(v);
                 break;
             case 2:
-                Pm.onQuickButton2Click(pm, v);
+                pm.onQuickButton2Click(v);
                 break;
             case 3:
-                Pm.onQuickButton3Click(pm, v);
+                pm.onQuickButton3Click(v);
                 break;
             case 4:
-                Pm.onQuickButton4Click(pm, v);
+                pm.onQuickButton4Click(v);
                 break;
             case 5:
-                Pm.onQuickButton5Click(pm, v);
+                pm.onQuickButton5Click(v);
                 break;
             // Mode 6 and any unlisted mode open quick button six.
             default:
-                Pm.onQuickButton6Click(pm, v);
+                pm.onQuickButton6Click(v);
                 break;
         }
     }

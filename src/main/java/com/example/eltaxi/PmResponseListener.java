@@ -19,10 +19,10 @@ public final class PmResponseListener implements Response.Listener, Response.Err
     public void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 2:
-                Pm.onSendMessageError(pm, error);
+                pm.onSendMessageError(error);
                 break;
             default:
-                Pm.onTravelError(pm, error);
+                pm.onTravelError(error);
                 break;
         }
     }
@@ -32,13 +32,13 @@ public final class PmResponseListener implements Response.Listener, Response.Err
         // Every mode other than 0 and 1 is treated as a send-message reply.
         switch (mode) {
             case 0:
-                Pm.onMessagesLoaded(pm, (String) response);
+                pm.onMessagesLoaded((String) response);
                 break;
             case 1:
-                Pm.onTravelLoaded(pm, (String) response);
+                pm.onTravelLoaded((String) response);
                 break;
             default:
-                Pm.onSendMessageResponse(pm, (String) response);
+                pm.onSendMessageResponse((String) response);
                 break;
         }
     }

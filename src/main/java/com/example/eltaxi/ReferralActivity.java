@@ -69,7 +69,7 @@ public class ReferralActivity extends AppCompatActivity {
         // Get UserId
         PrefsStore.init(this).build();
         // Read before any request is built, because each request's getParams uses it.
-        userId = (String) PrefsStore.instance.get("");
+        userId = (String) PrefsStore.values.get("user");
         
         // Initialize views
         initViews();
@@ -219,7 +219,7 @@ public class ReferralActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(request);
     }
     
-    private void claimReward(Reward reward) {
+    void claimReward(Reward reward) {
         // This local guard uses canClaim from the last load, and the server still makes the final
         // decision.
         if (!reward.canClaim) {
@@ -265,7 +265,7 @@ public class ReferralActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(request);
     }
     
-    private void copyReferralCode() {
+    void copyReferralCode() {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // The first argument is the clip's label, and the copied content is the current
         // referralCode.
@@ -275,7 +275,7 @@ public class ReferralActivity extends AppCompatActivity {
         Toast.makeText(this, "کد معرف کپی شد", Toast.LENGTH_SHORT).show();
     }
     
-    private void shareReferralCode() {
+    void shareReferralCode() {
         // Builds the share message from the current code and a download line.
         String shareText = "از کد معرف من استفاده کن و جایزه بگیر!\n\n" +
                 "کد معرف: " + referralCode + "\n\n" +

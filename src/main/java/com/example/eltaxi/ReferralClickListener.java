@@ -18,13 +18,13 @@ public final class ReferralClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                ReferralActivity.onBackClick(referral, v);
+                referral.finish();
                 break;
             case 1:
-                ReferralActivity.onCopyClick(referral, v);
+                referral.copyReferralCode();
                 break;
             default:
-                ReferralActivity.onShareClick(referral, v);
+                referral.shareReferralCode();
                 break;
         }
     }

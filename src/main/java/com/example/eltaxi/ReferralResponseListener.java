@@ -50,6 +50,6 @@ public final class ReferralResponseListener implements Response.Listener, Respon
 
     @Override
     public void onClaimClick(Reward reward) {
-        ReferralActivity.onRewardSelected(referral, reward);
+        referral.claimReward(reward);
     }
 }

@@ -98,7 +98,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
     /**
      * The view argument is ignored, and only the bound reward is forwarded.
      */
-    private void handleClaimClick(Reward reward, View view) {
+    void handleClaimClick(Reward reward, View view) {
         listener.onClaimClick(reward);
     }
 

@@ -38,14 +38,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s0.z1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Rating screen for a driver after a trip. The driver and trip ids, name and picture path come
  * from the launching intent's extras. The user picks a star rating, a positive or negative model,
  * and reason checkboxes loaded from the server for that model.
  */
-public class Score extends i.k_2 {
+public class Score extends androidx.appcompat.app.AppCompatActivity {
     TextView txtdrivername;
     CheckBox checkBox;
     RadioButton positive , negative;
@@ -73,10 +73,10 @@ public class Score extends i.k_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.s_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.score);
-        s0.h0_2.u(findViewById(R.id.main), Score::applyInsetPadding);
-        t6.c_2.a(this).a();
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), Score::applyInsetPadding);
+        storage.PrefsStore.init(this).build();
 
         Bundle intval = getIntent().getExtras();
         if (intval != null) {
@@ -148,7 +148,7 @@ public class Score extends i.k_2 {
                 parampost.put("iddriver", driverid);
                 // The cast assumes the stored "user" value is a String, or a ClassCastException is
                 // thrown inside the request.
-                parampost.put("iduser", (String) t6.c_2.a.get("user"));
+                parampost.put("iduser", (String) storage.PrefsStore.values.get("user"));
                 parampost.put("idsafar", idsafarin);
                 parampost.put("score",String.valueOf(ratingBar.getRating()));
                 parampost.put("discription",description.getText().toString());
@@ -330,7 +330,7 @@ public class Score extends i.k_2 {
         );
     }
 
-    private static void scaleButtonUp(CompoundButton buttonView) {
+    static void scaleButtonUp(CompoundButton buttonView) {
         buttonView.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f)
@@ -342,10 +342,9 @@ public class Score extends i.k_2 {
      * Pads the root view by the system bar insets so content is not drawn under them. The insets
      * are returned unchanged so they keep propagating.
      */
-    private static z1_2 applyInsetPadding(View v, z1_2 insets) {
-        // 7 selects the system bar inset types
-        j0.c_2 systemBars = insets.a.f(7);
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    static WindowInsetsCompat applyInsetPadding(View v, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
     private void initRadioButtons() {

@@ -7,9 +7,9 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 
     public final int variant;
 
-    public final i.k_2 owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
 
-    public SearchItemClickListener(i.k_2 activity, int i) {
+    public SearchItemClickListener(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.variant = i;
         this.owner = activity;
     }
@@ -20,11 +20,11 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
         // SelectionLocationMapir.
         switch (variant) {
             case 0:
-                MapMapir.onSearchItemSelected((MapMapir) owner, adapterView, view, i, j)
+                ((MapMapir) owner).onSearchItemSelected(adapterView, view, i, j)
 ;
             return;
             case 1:
-                Map_ops.onSearchResultClick((Map_ops) owner, adapterView, view, i, j)
+                ((Map_ops) owner).onItemClick(adapterView, view, i, j)
 ;
             return;
             default:

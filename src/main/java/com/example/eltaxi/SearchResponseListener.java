@@ -15,11 +15,11 @@ public final class SearchResponseListener implements Response.Listener<JSONArray
     @Override
     public void onResponse(JSONArray response) {
         // Results and errors both go to the Map_ops instance held here.
-        Map_ops.showSearchResults(mapOps, response);
+        mapOps.showSearchResults(response);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Map_ops.onSearchError(mapOps, error);
+        mapOps.onSearchError(error);
     }
 }

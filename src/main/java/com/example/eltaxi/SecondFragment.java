@@ -12,7 +12,7 @@ import com.example.eltaxi.databinding.FragmentSecondBinding;
 /**
  * Fragment whose only action is navigating back to the first fragment.
  */
-public class SecondFragment extends androidx.fragment.app.g0_2 {
+public class SecondFragment extends androidx.fragment.app.Fragment {
 
     private FragmentSecondBinding binding;
 
@@ -23,7 +23,7 @@ public class SecondFragment extends androidx.fragment.app.g0_2 {
     ) {
 
         binding = FragmentSecondBinding.inflate(inflater, container, false);
-        return binding.getRoot_2();
+        return binding.getRoot();
 
     }
 
@@ -36,9 +36,9 @@ public class SecondFragment extends androidx.fragment.app.g0_2 {
         binding.buttonSecond.setOnClickListener(this::navigateToFirst);
     }
 
-    private void navigateToFirst(View view) {
-        NavHostFragment.f(SecondFragment.this)
-                .g(R.id.action_SecondFragment_to_FirstFragment);
+    void navigateToFirst(View view) {
+        NavHostFragment.findNavController(SecondFragment.this)
+                .navigate(R.id.action_SecondFragment_to_FirstFragment);
     }
 
     @Override

@@ -77,7 +77,7 @@ import org.osmdroid.views.overlay.compass.InternalCompassOrientationProvider;
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
-import s0.z1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class StartSafar extends AppCompatActivity {
     private FusedLocationProviderClient fusedLocationClient;
@@ -224,7 +224,7 @@ public class StartSafar extends AppCompatActivity {
                 public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("idsafar", StartSafar.idsafarin);
-                    params.put("user_id", (String) t6.c_2.a.get("user"));
+                    params.put("user_id", (String) storage.PrefsStore.values.get("user"));
                     return params;
                 }
             };
@@ -243,7 +243,7 @@ public class StartSafar extends AppCompatActivity {
                 Log.e(TAG, "Error playing sound: " + e.getMessage(), e);
             }
         }
-        private static void releaseMediaPlayer(MediaPlayer mediaPlayer) {
+        static void releaseMediaPlayer(MediaPlayer mediaPlayer) {
             mediaPlayer.release();
         }
     }
@@ -400,9 +400,9 @@ public class StartSafar extends AppCompatActivity {
         return !isFinishing() && !isDestroyed();
     }
     // pads the root view by the system bar insets
-    private static z1_2 applyPaddingFromInsets(View view, z1_2 insets) {
-        j0.c_2 systemBars = insets.a.f(7);
-        view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    static WindowInsetsCompat applyPaddingFromInsets(View view, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
     private void onRecreateResponse(String uniccod, String response) {
@@ -436,7 +436,7 @@ public class StartSafar extends AppCompatActivity {
             Toast.makeText(this, "خطا در پاسخ سرور", Toast.LENGTH_LONG).show();
         }
     }
-    private void onRecreateError(VolleyError error) {
+    void onRecreateError(VolleyError error) {
         safeDismissLoading();
         Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show();
     }
@@ -449,8 +449,8 @@ public class StartSafar extends AppCompatActivity {
         Configuration.getInstance().setUserAgentValue(getPackageName());
         Configuration.getInstance().setOsmdroidBasePath(getCacheDir());
         Configuration.getInstance().setOsmdroidTileCache(getCacheDir());
-        s0.h0_2.u(findViewById(R.id.main), (view, windowInsets) -> applyPaddingFromInsets(view, windowInsets));
-        t6.c_2.a(this).a();
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (view, windowInsets) -> applyPaddingFromInsets(view, windowInsets));
+        storage.PrefsStore.init(this).build();
         customMapStyleURL = "https://tiles.map-service.example/styles/osm-bright/512/";
         Bundle extras = getIntent().getExtras();
         idsafarin = extras.getString("idsafar");
@@ -520,10 +520,10 @@ public class StartSafar extends AppCompatActivity {
             finish();
         });
         canselsafar.setOnClickListener(v -> {
-                i.h_2 alert = new i.h_2(StartSafar.this);
-                ((i.d_2) alert.h).g = "آیا از لغو این سفر اطمینان دارید؟";
+                androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(StartSafar.this);
+                alert.setMessage("آیا از لغو این سفر اطمینان دارید؟");
 
-                alert.e("بله", new DialogInterface.OnClickListener() {
+                alert.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -533,14 +533,14 @@ public class StartSafar extends AppCompatActivity {
                         }
                     }
                 });
-                alert.d("خیر", new DialogInterface.OnClickListener() {
+                alert.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
 
-        i.i_2 al = alert.b();
+        androidx.appcompat.app.AlertDialog al = alert.create();
                 al.setTitle("پیغام");
             al.show();
         });
@@ -828,7 +828,7 @@ public class StartSafar extends AppCompatActivity {
                 params.put("code", discountCode != null ? discountCode.trim() : "");
                 params.put("idsafar", idsafarin!=null ? idsafarin.trim() : "");
                 params.put("price", price);
-                params.put("user_id", String.valueOf(t6.c_2.a.c("0")));
+                params.put("user_id", String.valueOf(storage.PrefsStore.values.get("user")));
                 return params;
             }
         };
@@ -875,7 +875,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("phone", (String) t6.c_2.a.get("user"));
+                hashMap.put("phone", (String) storage.PrefsStore.values.get("user"));
                 return hashMap;
             }
         };
@@ -899,7 +899,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("phone", (String) t6.c_2.a.get("user"));
+                hashMap.put("phone", (String) storage.PrefsStore.values.get("user"));
                 hashMap.put("kasrprice",pardakhti);
                 hashMap.put("idsafar",idsafarin);
                 return hashMap;
@@ -1191,7 +1191,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                String id = (String) t6.c_2.a.get("user");
+                String id = (String) storage.PrefsStore.values.get("user");
                 hashMap.put("iduser", id);
                 hashMap.put("idsafar", idsafarin);
                 return hashMap;
@@ -1256,7 +1256,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("iduser", (String) t6.c_2.a.get("user"));
+                params.put("iduser", (String) storage.PrefsStore.values.get("user"));
                 params.put("idsafar", idsafarin);
                 params.put("uniccod", uniqueCode);
                 return params;

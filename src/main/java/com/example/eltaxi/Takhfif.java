@@ -23,14 +23,14 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.h0_2;
-import s0.z1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Screen that fetches the user's discount list once on create and filters it locally by category;
  * allItems holds the full fetched list and filteredItems is the list the adapter shows.
  */
-public class Takhfif extends i.k_2 {
+public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String Sel_seltakhfif = "https://rideapp.example/app/seltakhfif.php";
 
@@ -46,14 +46,14 @@ public class Takhfif extends i.k_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.s_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.takhfif);
 
-        t6.c_2.a(this).a();
+        storage.PrefsStore.init(this).build();
 
         View mainView = findViewById(R.id.main);
         if (mainView != null) {
-            h0_2.u(mainView, this::applyInsets);
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, this::applyInsets);
         }
 
         initViews();
@@ -80,7 +80,7 @@ public class Takhfif extends i.k_2 {
         // The adapter is bound to filteredItems itself, so filterList must mutate that list in
         // place and never reassign it, or the view would keep showing the old list.
         adapter = new Adaptertakhfif(filteredItems, this);
-        resRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        resRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         resRecyclerView.setHasFixedSize(true);
         resRecyclerView.setAdapter(adapter);
     }
@@ -94,9 +94,9 @@ public class Takhfif extends i.k_2 {
     }
 
     // Pads the root view by the system bar insets
-    private z1_2 applyInsets(View v, z1_2 insets) {
-        j0.c_2 systemBars = insets.a.f(7);
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -110,7 +110,7 @@ public class Takhfif extends i.k_2 {
                 Map<String, String> map = new HashMap<>();
                 // Reads the stored "user" entry as the iduser parameter; if that entry is absent
                 // the map gets a null value for iduser.
-                String s = (String) t6.c_2.a.get("user");
+                String s = (String) storage.PrefsStore.values.get("user");
                 map.put("iduser", s);
                 return map;
             }
@@ -122,11 +122,11 @@ public class Takhfif extends i.k_2 {
         requestQueue.add(req);
     }
 
-    private void handleResponse(String response) {
+    void handleResponse(String response) {
         parseResponse(response);
     }
 
-    private void handleError(VolleyError error) {
+    void handleError(VolleyError error) {
         showErrorToast(error);
     }
 
@@ -200,27 +200,27 @@ public class Takhfif extends i.k_2 {
         }
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
-    private void onAllClick(View view) {
+    void onAllClick(View view) {
         filterList("همه");
     }
 
-    private void onSafarClick(View view) {
+    void onSafarClick(View view) {
         filterList("سفر");
     }
 
-    private void onServicesClick(View view) {
+    void onServicesClick(View view) {
         filterList("خدماتی");
     }
 
-    private void onBanovanClick(View view) {
+    void onBanovanClick(View view) {
         filterList("بانوان");
     }
 
-    private void onVanetClick(View view) {
+    void onVanetClick(View view) {
         filterList("وانت");
     }
 

@@ -15,17 +15,17 @@ public final class TakhfifClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Variants 0 to 4 are category tabs. Any other number acts as the back button.
         switch (variant) {
-            case 0: Takhfif.onServicesClick(takhfif, view);
+            case 0: takhfif.onServicesClick(view);
             return;
-            case 1: Takhfif.onAllClick(takhfif, view);
+            case 1: takhfif.onAllClick(view);
             return;
-            case 2: Takhfif.onBanovanClick(takhfif, view);
+            case 2: takhfif.onBanovanClick(view);
             return;
-            case 3: Takhfif.onVanetClick(takhfif, view);
+            case 3: takhfif.onVanetClick(view);
             return;
-            case 4: Takhfif.onSafarClick(takhfif, view);
+            case 4: takhfif.onSafarClick(view);
             return;
-            default: Takhfif.onBackClick(takhfif, view);
+            default: takhfif.onBackClick(view);
             return;
         }
     }

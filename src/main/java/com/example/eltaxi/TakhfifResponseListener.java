@@ -12,12 +12,12 @@ public final class TakhfifResponseListener implements Response.Listener<String>,
 
     @Override
     public void onResponse(String response) {
-        // Success and error both go to static handlers on the Takhfif instance passed in.
-        Takhfif.handleResponse(takhfif, response);
+        // Success and error both go to the handlers of the Takhfif instance passed in.
+        takhfif.handleResponse(response);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Takhfif.handleError(takhfif, error);
+        takhfif.handleError(error);
     }
 }

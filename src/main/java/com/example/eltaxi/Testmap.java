@@ -22,7 +22,7 @@ import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 /**
  * Map screen on osmdroid with a follow-me location overlay, limited to a fixed scroll box.
  */
-public class Testmap extends i.k_2 {
+public class Testmap extends androidx.appcompat.app.AppCompatActivity {
 
     private static final String NOMINATIM_SEARCH = "https://nominatim.openstreetmap.org/search?format=jsonv2&q=";
     private static final String NOMINATIM_REVERSE = "https://nominatim.openstreetmap.org/reverse?format=jsonv2&lat=%f&lon=%f";

@@ -105,7 +105,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         }
     }
 
-    private void notifyClick(Ticket ticket, View view) {
+    void notifyClick(Ticket ticket, View view) {
         if (onTicketClickListener != null) {
             onTicketClickListener.onTicketClick(ticket);
         }

@@ -22,7 +22,7 @@ public final class ViewClickListener implements View.OnClickListener {
             return;
             case 2: FirstFragment.onNavigateButtonClick((FirstFragment) listener, view);
             return;
-            default: SecondFragment.onNavigateButtonClick((SecondFragment) listener, view);
+            default: ((SecondFragment) listener).navigateToFirst(view);
             return;
         }
     }

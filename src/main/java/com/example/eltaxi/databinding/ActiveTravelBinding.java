@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.eltaxi.R;
 
-import work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the active_travel layout; bind() only builds one when every required view is
@@ -82,7 +82,7 @@ public final class ActiveTravelBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.imageView10;
-      ImageView imageView10 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ActiveTravelBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rec;
-      RecyclerView rec = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rec == null) {
         break missingId;
       }
 
       id = R.id.textView31;
-      TextView textView31 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView31 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView31 == null) {
         break missingId;
       }
 
       id = R.id.textView32;
-      TextView textView32 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }

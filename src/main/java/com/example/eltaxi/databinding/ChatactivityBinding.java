@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.example.eltaxi.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the chatactivity layout, a ScrollView root with the ticket list, ticket
@@ -169,73 +169,73 @@ public final class ChatactivityBinding implements ViewBinding {
     // view, so only one missing view is ever reported.
     missingId: {
       id = R.id.btnCreateTicket;
-      Button btnCreateTicket = (Button) ViewFinder.findView(rootView, id);
+      Button btnCreateTicket = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateTicket == null) {
         break missingId;
       }
 
       id = R.id.btnRefreshTickets;
-      Button btnRefreshTickets = (Button) ViewFinder.findView(rootView, id);
+      Button btnRefreshTickets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshTickets == null) {
         break missingId;
       }
 
       id = R.id.btnSendMessage;
-      Button btnSendMessage = (Button) ViewFinder.findView(rootView, id);
+      Button btnSendMessage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
       id = R.id.cardNewTicket;
-      CardView cardNewTicket = (CardView) ViewFinder.findView(rootView, id);
+      CardView cardNewTicket = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardNewTicket == null) {
         break missingId;
       }
 
       id = R.id.cardTicketDetail;
-      CardView cardTicketDetail = (CardView) ViewFinder.findView(rootView, id);
+      CardView cardTicketDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTicketDetail == null) {
         break missingId;
       }
 
       id = R.id.etNewMessage;
-      TextInputEditText etNewMessage = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText etNewMessage = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etNewMessage == null) {
         break missingId;
       }
 
       id = R.id.etTicketContent;
-      TextInputEditText etTicketContent = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText etTicketContent = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTicketContent == null) {
         break missingId;
       }
 
       id = R.id.etTicketModel;
-      TextInputEditText etTicketModel = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText etTicketModel = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTicketModel == null) {
         break missingId;
       }
 
       id = R.id.etTicketTitle;
-      TextInputEditText etTicketTitle = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText etTicketTitle = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTicketTitle == null) {
         break missingId;
       }
 
       id = R.id.imgCloseDetail;
-      ImageView imgCloseDetail = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgCloseDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCloseDetail == null) {
         break missingId;
       }
 
       id = R.id.imgToggleNewTicket;
-      ImageView imgToggleNewTicket = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgToggleNewTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgToggleNewTicket == null) {
         break missingId;
       }
 
       id = R.id.layoutNewTicketForm;
-      LinearLayout layoutNewTicketForm = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout layoutNewTicketForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNewTicketForm == null) {
         break missingId;
       }
@@ -245,61 +245,61 @@ public final class ChatactivityBinding implements ViewBinding {
       ScrollView main = (ScrollView) rootView;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewMessages;
-      RecyclerView recyclerViewMessages = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerViewMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMessages == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTickets;
-      RecyclerView recyclerViewTickets = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerViewTickets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTickets == null) {
         break missingId;
       }
 
       id = R.id.spinnerBakhsh;
-      Spinner spinnerBakhsh = (Spinner) ViewFinder.findView(rootView, id);
+      Spinner spinnerBakhsh = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerBakhsh == null) {
         break missingId;
       }
 
       id = R.id.tvDetailBakhsh;
-      TextView tvDetailBakhsh = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDetailBakhsh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailBakhsh == null) {
         break missingId;
       }
 
       id = R.id.tvDetailContent;
-      TextView tvDetailContent = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDetailContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailContent == null) {
         break missingId;
       }
 
       id = R.id.tvDetailDate;
-      TextView tvDetailDate = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDetailDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailDate == null) {
         break missingId;
       }
 
       id = R.id.tvDetailModel;
-      TextView tvDetailModel = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDetailModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailModel == null) {
         break missingId;
       }
 
       id = R.id.tvDetailTitle;
-      TextView tvDetailTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNoTickets;
-      TextView tvNoTickets = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvNoTickets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoTickets == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.eltaxi.R;
 
-import work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_city_selection: the city list, its empty-state text and a progress
@@ -71,19 +71,19 @@ public final class DialogCitySelectionBinding implements ViewBinding {
     // The first missing view breaks out with id set to it; later views are not checked.
     missingId: {
       id = R.id.cityListView;
-      ListView cityListView = (ListView) ViewFinder.findView(rootView, id);
+      ListView cityListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (cityListView == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView emptyText = (TextView) ViewFinder.findView(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.eltaxi.R;
 
-import work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_custom_popup: a title, message, image and one button.
@@ -73,25 +73,25 @@ public final class DialogCustomPopupBinding implements ViewBinding {
     // Ids use the underscore names popup_button and so on, while the fields use camel case.
     missingId: {
       id = R.id.popup_button;
-      Button popupButton = (Button) ViewFinder.findView(rootView, id);
+      Button popupButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (popupButton == null) {
         break missingId;
       }
 
       id = R.id.popup_image;
-      ImageView popupImage = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView popupImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupImage == null) {
         break missingId;
       }
 
       id = R.id.popup_message;
-      TextView popupMessage = (TextView) ViewFinder.findView(rootView, id);
+      TextView popupMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupMessage == null) {
         break missingId;
       }
 
       id = R.id.popup_title;
-      TextView popupTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView popupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupTitle == null) {
         break missingId;
       }

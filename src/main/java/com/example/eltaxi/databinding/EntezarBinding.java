@@ -16,7 +16,7 @@ import com.example.eltaxi.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per required view of the entezar layout, all found once in bind, so
@@ -128,31 +128,31 @@ public final class EntezarBinding {
     // so the error names exactly the missing view.
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.laghv;
-      Button laghv = (Button) ViewFinder.findView(rootView, id);
+      Button laghv = (Button) ViewBindings.findChildViewById(rootView, id);
       if (laghv == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      GifImageView loading = (GifImageView) ViewFinder.findView(rootView, id);
+      GifImageView loading = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -162,55 +162,55 @@ public final class EntezarBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rec;
-      RecyclerView rec = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rec == null) {
         break missingId;
       }
 
       id = R.id.textView22;
-      TextView textView22 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
 
       id = R.id.textView24;
-      TextView textView24 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView24 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.textView26;
-      TextView textView26 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView26 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
       id = R.id.textView28;
-      TextView textView28 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView28 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = R.id.textView29;
-      TextView textView29 = (TextView) ViewFinder.findView(rootView, id);
+      TextView textView29 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
       id = R.id.textmabda;
-      TextView textmabda = (TextView) ViewFinder.findView(rootView, id);
+      TextView textmabda = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textmabda == null) {
         break missingId;
       }
 
       id = R.id.textmaghsad;
-      TextView textmaghsad = (TextView) ViewFinder.findView(rootView, id);
+      TextView textmaghsad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textmaghsad == null) {
         break missingId;
       }

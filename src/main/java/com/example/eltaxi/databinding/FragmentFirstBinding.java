@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_first; the root must be a NestedScrollView or the cast in bind throws
@@ -64,13 +64,13 @@ public final class FragmentFirstBinding {
     // The first view not found leaves its id in id and breaks to the error below.
     missingId: {
       id = R.id.button_first;
-      Button buttonFirst = (Button) ViewFinder.findView(rootView, id);
+      Button buttonFirst = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.textview_first;
-      TextView textviewFirst = (TextView) ViewFinder.findView(rootView, id);
+      TextView textviewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewFirst == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_second; the root must be a NestedScrollView or the cast in bind throws
@@ -64,13 +64,13 @@ public final class FragmentSecondBinding {
     // The first view not found leaves its id in id and breaks to the error below.
     missingId: {
       id = R.id.button_second;
-      Button buttonSecond = (Button) ViewFinder.findView(rootView, id);
+      Button buttonSecond = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.textview_second;
-      TextView textviewSecond = (TextView) ViewFinder.findView(rootView, id);
+      TextView textviewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSecond == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_chatdu; the root must be a LinearLayout, and messageContainer is a separate
@@ -69,19 +69,19 @@ public final class ItemChatduBinding {
     // Lookups stop at the first missing view and report its id below.
     missingId: {
       id = R.id.messageContainer;
-      LinearLayout messageContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

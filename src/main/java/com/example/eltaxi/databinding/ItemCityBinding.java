@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_city; the root must be a LinearLayout or the cast in bind throws
@@ -64,13 +64,13 @@ public final class ItemCityBinding {
     // Lookups stop at the first missing view and report its id below.
     missingId: {
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.txtCityName;
-      TextView txtCityName = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtCityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCityName == null) {
         break missingId;
       }

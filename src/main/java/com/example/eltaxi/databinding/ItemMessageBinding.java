@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_message; all four child views are required and the root must be a LinearLayout.
@@ -72,25 +72,25 @@ public final class ItemMessageBinding {
     // Lookups stop at the first missing view, in field order, and report that id below.
     missingId: {
       id = R.id.imgMessageType;
-      ImageView imgMessageType = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMessageType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMessageType == null) {
         break missingId;
       }
 
       id = R.id.tvMessageContent;
-      TextView tvMessageContent = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMessageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageContent == null) {
         break missingId;
       }
 
       id = R.id.tvMessageDate;
-      TextView tvMessageDate = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMessageDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDate == null) {
         break missingId;
       }
 
       id = R.id.tvMessageSender;
-      TextView tvMessageSender = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvMessageSender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSender == null) {
         break missingId;
       }

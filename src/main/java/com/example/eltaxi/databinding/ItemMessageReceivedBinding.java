@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_message_received; it uses the same child ids as the sent layout, so both
@@ -63,13 +63,13 @@ public final class ItemMessageReceivedBinding {
     // Lookups stop at the first missing view and report its id below.
     missingId: {
       id = R.id.text_message_body;
-      TextView textMessageBody = (TextView) ViewFinder.findView(rootView, id);
+      TextView textMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageBody == null) {
         break missingId;
       }
 
       id = R.id.text_message_time;
-      TextView textMessageTime = (TextView) ViewFinder.findView(rootView, id);
+      TextView textMessageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageTime == null) {
         break missingId;
       }

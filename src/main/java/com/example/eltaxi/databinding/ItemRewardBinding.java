@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_reward; the root must be a CardView and all five child views are required.
@@ -77,31 +77,31 @@ public final class ItemRewardBinding {
     // Lookups run in field order and stop at the first missing view, whose id is reported below.
     missingId: {
       id = R.id.btnGet;
-      Button btnGet = (Button) ViewFinder.findView(rootView, id);
+      Button btnGet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.imgReward;
-      ImageView imgReward = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgReward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgReward == null) {
         break missingId;
       }
 
       id = R.id.txtDesc;
-      TextView txtDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
       id = R.id.txtPoint;
-      TextView txtPoint = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPoint == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ticket; the root must be a CardView, and viewStatus is kept as a plain View
@@ -85,44 +85,44 @@ public final class ItemTicketBinding {
     // Lookups run in field order and stop at the first missing view, whose id is reported below.
     missingId: {
       id = R.id.tvTicketBakhsh;
-      TextView tvTicketBakhsh = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTicketBakhsh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketBakhsh == null) {
         break missingId;
       }
 
       id = R.id.tvTicketDate;
-      TextView tvTicketDate = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTicketDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketDate == null) {
         break missingId;
       }
 
       id = R.id.tvTicketId;
-      TextView tvTicketId = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTicketId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketId == null) {
         break missingId;
       }
 
       id = R.id.tvTicketModel;
-      TextView tvTicketModel = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTicketModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketModel == null) {
         break missingId;
       }
 
       id = R.id.tvTicketPreview;
-      TextView tvTicketPreview = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTicketPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketPreview == null) {
         break missingId;
       }
 
       id = R.id.tvTicketTitle;
-      TextView tvTicketTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTicketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketTitle == null) {
         break missingId;
       }
 
       id = R.id.viewStatus;
       // No cast, so any view type with this id is accepted; only its absence fails.
-      View viewStatus = ViewFinder.findView(rootView, id);
+      View viewStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.eltaxi.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the karbary layout with forty required child views; any one that is missing aborts
@@ -245,85 +245,85 @@ public final class KarbaryBinding {
     // found, which the message after the block reports.
     missingId: {
       id = R.id.back;
-      ImageButton back = ViewFinder.findChildViewById(rootView, id);
+      ImageButton back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btnetelaat;
-      Button btnetelaat = ViewFinder.findChildViewById(rootView, id);
+      Button btnetelaat = ViewBindings.findChildViewById(rootView, id);
       if (btnetelaat == null) {
         break missingId;
       }
 
       id = R.id.btnpishin;
-      Button btnpishin = ViewFinder.findChildViewById(rootView, id);
+      Button btnpishin = ViewBindings.findChildViewById(rootView, id);
       if (btnpishin == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      Button button2 = ViewFinder.findChildViewById(rootView, id);
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      Button button3 = ViewFinder.findChildViewById(rootView, id);
+      Button button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.divider4;
-      View divider4 = ViewFinder.findChildViewById(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.divider5;
-      View divider5 = ViewFinder.findChildViewById(rootView, id);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
       id = R.id.divider6;
-      View divider6 = ViewFinder.findChildViewById(rootView, id);
+      View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }
 
       id = R.id.divider7;
-      View divider7 = ViewFinder.findChildViewById(rootView, id);
+      View divider7 = ViewBindings.findChildViewById(rootView, id);
       if (divider7 == null) {
         break missingId;
       }
 
       id = R.id.editTextText;
-      EditText editTextText = ViewFinder.findChildViewById(rootView, id);
+      EditText editTextText = ViewBindings.findChildViewById(rootView, id);
       if (editTextText == null) {
         break missingId;
       }
 
       id = R.id.editTextText2;
-      EditText editTextText2 = ViewFinder.findChildViewById(rootView, id);
+      EditText editTextText2 = ViewBindings.findChildViewById(rootView, id);
       if (editTextText2 == null) {
         break missingId;
       }
 
       id = R.id.editTextText3;
-      EditText editTextText3 = ViewFinder.findChildViewById(rootView, id);
+      EditText editTextText3 = ViewBindings.findChildViewById(rootView, id);
       if (editTextText3 == null) {
         break missingId;
       }
 
       id = R.id.editTextText4;
-      EditText editTextText4 = ViewFinder.findChildViewById(rootView, id);
+      EditText editTextText4 = ViewBindings.findChildViewById(rootView, id);
       if (editTextText4 == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView imageView15 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
@@ -335,151 +335,151 @@ public final class KarbaryBinding {
       // Lookups after the cast still search from rootView, not from main, though both refer to the
       // same view.
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pad;
-      LinearLayout pad = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout pad = ViewBindings.findChildViewById(rootView, id);
       if (pad == null) {
         break missingId;
       }
 
       id = R.id.picdriver;
-      RoundedImageView picdriver = ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView picdriver = ViewBindings.findChildViewById(rootView, id);
       if (picdriver == null) {
         break missingId;
       }
 
       id = R.id.recpishine;
-      RecyclerView recpishine = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recpishine = ViewBindings.findChildViewById(rootView, id);
       if (recpishine == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = ViewFinder.findChildViewById(rootView, id);
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.switch1;
-      Switch switch1 = ViewFinder.findChildViewById(rootView, id);
+      Switch switch1 = ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = R.id.switch2;
-      Switch switch2 = ViewFinder.findChildViewById(rootView, id);
+      Switch switch2 = ViewBindings.findChildViewById(rootView, id);
       if (switch2 == null) {
         break missingId;
       }
 
       id = R.id.switch3;
-      Switch switch3 = ViewFinder.findChildViewById(rootView, id);
+      Switch switch3 = ViewBindings.findChildViewById(rootView, id);
       if (switch3 == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      TextView textView18 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = R.id.textView35;
-      TextView textView35 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView35 = ViewBindings.findChildViewById(rootView, id);
       if (textView35 == null) {
         break missingId;
       }
 
       id = R.id.textView37;
-      TextView textView37 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView37 = ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;
       }
 
       id = R.id.textView370;
-      TextView textView370 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView370 = ViewBindings.findChildViewById(rootView, id);
       if (textView370 == null) {
         break missingId;
       }
 
       id = R.id.textView38;
-      TextView textView38 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView38 = ViewBindings.findChildViewById(rootView, id);
       if (textView38 == null) {
         break missingId;
       }
 
       id = R.id.textView380;
-      TextView textView380 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView380 = ViewBindings.findChildViewById(rootView, id);
       if (textView380 == null) {
         break missingId;
       }
 
       id = R.id.textView39;
-      TextView textView39 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView39 = ViewBindings.findChildViewById(rootView, id);
       if (textView39 == null) {
         break missingId;
       }
 
       id = R.id.textView40;
-      TextView textView40 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView40 = ViewBindings.findChildViewById(rootView, id);
       if (textView40 == null) {
         break missingId;
       }
 
       id = R.id.textView41;
-      TextView textView41 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView41 = ViewBindings.findChildViewById(rootView, id);
       if (textView41 == null) {
         break missingId;
       }
 
       id = R.id.textView42;
-      TextView textView42 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView42 = ViewBindings.findChildViewById(rootView, id);
       if (textView42 == null) {
         break missingId;
       }
 
       id = R.id.textView43;
-      TextView textView43 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView43 = ViewBindings.findChildViewById(rootView, id);
       if (textView43 == null) {
         break missingId;
       }
 
       id = R.id.textView44;
-      TextView textView44 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView44 = ViewBindings.findChildViewById(rootView, id);
       if (textView44 == null) {
         break missingId;
       }
 
       id = R.id.textView45;
-      TextView textView45 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView45 = ViewBindings.findChildViewById(rootView, id);
       if (textView45 == null) {
         break missingId;
       }
 
       id = R.id.textView46;
-      TextView textView46 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView46 = ViewBindings.findChildViewById(rootView, id);
       if (textView46 == null) {
         break missingId;
       }
 
       id = R.id.textView47;
-      TextView textView47 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView47 = ViewBindings.findChildViewById(rootView, id);
       if (textView47 == null) {
         break missingId;
       }
 
       id = R.id.textView48;
-      TextView textView48 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView48 = ViewBindings.findChildViewById(rootView, id);
       if (textView48 == null) {
         break missingId;
       }
 
       id = R.id.textView50;
-      TextView textView50 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView50 = ViewBindings.findChildViewById(rootView, id);
       if (textView50 == null) {
         break missingId;
       }

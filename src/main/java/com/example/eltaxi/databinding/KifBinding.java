@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.eltaxi.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the kif layout; the root is a ScrollView that also serves as the main field, and
@@ -143,43 +143,43 @@ public final class KifBinding {
     // names the first view that could not be found.
     missingId: {
       id = R.id.btnDecrease;
-      ImageButton btnDecrease = ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnDecrease = ViewBindings.findChildViewById(rootView, id);
       if (btnDecrease == null) {
         break missingId;
       }
 
       id = R.id.btnIncrease;
-      ImageButton btnIncrease = ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnIncrease = ViewBindings.findChildViewById(rootView, id);
       if (btnIncrease == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout10;
-      ConstraintLayout constraintLayout10 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout10 == null) {
         break missingId;
       }
 
       id = R.id.constraintRoot;
-      ConstraintLayout constraintRoot = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintRoot = ViewBindings.findChildViewById(rootView, id);
       if (constraintRoot == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      ImageButton exit = ViewFinder.findChildViewById(rootView, id);
+      ImageButton exit = ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.imageView17;
-      ImageView imageView17 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView17 = ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
@@ -189,61 +189,61 @@ public final class KifBinding {
       ScrollView main = (ScrollView) rootView;
 
       id = R.id.pricenum;
-      EditText pricenum = ViewFinder.findChildViewById(rootView, id);
+      EditText pricenum = ViewBindings.findChildViewById(rootView, id);
       if (pricenum == null) {
         break missingId;
       }
 
       id = R.id.sendprice;
-      Button sendprice = ViewFinder.findChildViewById(rootView, id);
+      Button sendprice = ViewBindings.findChildViewById(rootView, id);
       if (sendprice == null) {
         break missingId;
       }
 
       id = R.id.tarakoneshlist;
-      RecyclerView tarakoneshlist = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView tarakoneshlist = ViewBindings.findChildViewById(rootView, id);
       if (tarakoneshlist == null) {
         break missingId;
       }
 
       id = R.id.textView17;
-      TextView textView17 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView34;
-      TextView textView34 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView34 = ViewBindings.findChildViewById(rootView, id);
       if (textView34 == null) {
         break missingId;
       }
 
       id = R.id.textView54;
-      TextView textView54 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView54 = ViewBindings.findChildViewById(rootView, id);
       if (textView54 == null) {
         break missingId;
       }
 
       id = R.id.textView56;
-      TextView textView56 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView56 = ViewBindings.findChildViewById(rootView, id);
       if (textView56 == null) {
         break missingId;
       }
 
       id = R.id.textView59;
-      TextView textView59 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView59 = ViewBindings.findChildViewById(rootView, id);
       if (textView59 == null) {
         break missingId;
       }
 
       id = R.id.txtmojodi;
-      TextView txtmojodi = ViewFinder.findChildViewById(rootView, id);
+      TextView txtmojodi = ViewBindings.findChildViewById(rootView, id);
       if (txtmojodi == null) {
         break missingId;
       }

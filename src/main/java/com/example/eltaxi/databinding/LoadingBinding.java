@@ -13,7 +13,7 @@ import com.example.eltaxi.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading layout, holding its GIF view and message text; both must exist for bind
@@ -64,13 +64,13 @@ public final class LoadingBinding {
     // gifImageView is checked first, so if both views are missing the error names gifImageView.
     missingId: {
       id = R.id.gifImageView;
-      GifImageView gifImageView = ViewFinder.findChildViewById(rootView, id);
+      GifImageView gifImageView = ViewBindings.findChildViewById(rootView, id);
       if (gifImageView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = ViewFinder.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.example.eltaxi.R;
 
 import org.osmdroid.views.MapView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view that bind() found in the map_ops layout. The constructor is private, so
@@ -273,7 +273,7 @@ public final class MapOpsBinding {
         // tried, so the exception message names the view that failed.
         int id = R.id.backbtn;
         // A null result is treated as a missing view. No lookup is allowed to be optional here.
-        ImageButton backbtn = ViewFinder.findView(view, id);
+        ImageButton backbtn = ViewBindings.findChildViewById(view, id);
         if (backbtn == null) {
         // The resource name is resolved only on the failure path, so a successful bind does no
         // name lookups.
@@ -283,223 +283,223 @@ public final class MapOpsBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.boxaddress;
-        ConstraintLayout boxaddress = ViewFinder.findView(view, id);
+        ConstraintLayout boxaddress = ViewBindings.findChildViewById(view, id);
         if (boxaddress == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.boxmontakhab;
-        ConstraintLayout boxmontakhab = ViewFinder.findView(view, id);
+        ConstraintLayout boxmontakhab = ViewBindings.findChildViewById(view, id);
         if (boxmontakhab == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.boxprice;
-        ConstraintLayout boxprice = ViewFinder.findView(view, id);
+        ConstraintLayout boxprice = ViewBindings.findChildViewById(view, id);
         if (boxprice == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.boxsettingtravel;
-        ConstraintLayout boxsettingtravel = ViewFinder.findView(view, id);
+        ConstraintLayout boxsettingtravel = ViewBindings.findChildViewById(view, id);
         if (boxsettingtravel == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.btnmontakhabbluse;
-        ImageButton btnmontakhabbluse = ViewFinder.findView(view, id);
+        ImageButton btnmontakhabbluse = ViewBindings.findChildViewById(view, id);
         if (btnmontakhabbluse == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.btnsetdigary;
-        Button btnsetdigary = ViewFinder.findView(view, id);
+        Button btnsetdigary = ViewBindings.findChildViewById(view, id);
         if (btnsetdigary == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.btnsettakhfif;
-        Button btnsettakhfif = ViewFinder.findView(view, id);
+        Button btnsettakhfif = ViewBindings.findChildViewById(view, id);
         if (btnsettakhfif == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.btnsharetravel;
-        TextView btnsharetravel = ViewFinder.findView(view, id);
+        TextView btnsharetravel = ViewBindings.findChildViewById(view, id);
         if (btnsharetravel == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.butselloc;
-        Button butselloc = ViewFinder.findView(view, id);
+        Button butselloc = ViewBindings.findChildViewById(view, id);
         if (butselloc == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.chandmaghsad;
-        TextView chandmaghsad = ViewFinder.findView(view, id);
+        TextView chandmaghsad = ViewBindings.findChildViewById(view, id);
         if (chandmaghsad == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.constback;
-        ConstraintLayout constback = ViewFinder.findView(view, id);
+        ConstraintLayout constback = ViewBindings.findChildViewById(view, id);
         if (constback == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.digari;
-        ConstraintLayout digari = ViewFinder.findView(view, id);
+        ConstraintLayout digari = ViewBindings.findChildViewById(view, id);
         if (digari == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider10;
-        View divider10 = ViewFinder.findView(view, id);
+        View divider10 = ViewBindings.findChildViewById(view, id);
         if (divider10 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider11;
-        View divider11 = ViewFinder.findView(view, id);
+        View divider11 = ViewBindings.findChildViewById(view, id);
         if (divider11 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider12;
-        View divider12 = ViewFinder.findView(view, id);
+        View divider12 = ViewBindings.findChildViewById(view, id);
         if (divider12 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider13;
-        View divider13 = ViewFinder.findView(view, id);
+        View divider13 = ViewBindings.findChildViewById(view, id);
         if (divider13 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider15;
-        View divider15 = ViewFinder.findView(view, id);
+        View divider15 = ViewBindings.findChildViewById(view, id);
         if (divider15 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider8;
-        View divider8 = ViewFinder.findView(view, id);
+        View divider8 = ViewBindings.findChildViewById(view, id);
         if (divider8 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.divider88;
-        View divider88 = ViewFinder.findView(view, id);
+        View divider88 = ViewBindings.findChildViewById(view, id);
         if (divider88 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.eltaxiprice;
-        EditText eltaxiprice = ViewFinder.findView(view, id);
+        EditText eltaxiprice = ViewBindings.findChildViewById(view, id);
         if (eltaxiprice == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.exitdigary;
-        ImageButton exitdigary = ViewFinder.findView(view, id);
+        ImageButton exitdigary = ViewBindings.findChildViewById(view, id);
         if (exitdigary == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.exitmontakhan;
-        ImageButton exitmontakhan = ViewFinder.findView(view, id);
+        ImageButton exitmontakhan = ViewBindings.findChildViewById(view, id);
         if (exitmontakhan == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.exitoption;
-        ImageButton exitoption = ViewFinder.findView(view, id);
+        ImageButton exitoption = ViewBindings.findChildViewById(view, id);
         if (exitoption == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.exitsearch;
-        ImageButton exitsearch = ViewFinder.findView(view, id);
+        ImageButton exitsearch = ViewBindings.findChildViewById(view, id);
         if (exitsearch == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.exittakhfif;
-        ImageButton exittakhfif = ViewFinder.findView(view, id);
+        ImageButton exittakhfif = ViewBindings.findChildViewById(view, id);
         if (exittakhfif == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.gustprice;
-        EditText gustprice = ViewFinder.findView(view, id);
+        EditText gustprice = ViewBindings.findChildViewById(view, id);
         if (gustprice == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.homebtn;
-        ImageButton homebtn = ViewFinder.findView(view, id);
+        ImageButton homebtn = ViewBindings.findChildViewById(view, id);
         if (homebtn == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView21;
-        ImageView imageView21 = ViewFinder.findView(view, id);
+        ImageView imageView21 = ViewBindings.findChildViewById(view, id);
         if (imageView21 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView22;
-        ImageView imageView22 = ViewFinder.findView(view, id);
+        ImageView imageView22 = ViewBindings.findChildViewById(view, id);
         if (imageView22 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView23;
-        ImageView imageView23 = ViewFinder.findView(view, id);
+        ImageView imageView23 = ViewBindings.findChildViewById(view, id);
         if (imageView23 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView24;
-        ImageView imageView24 = ViewFinder.findView(view, id);
+        ImageView imageView24 = ViewBindings.findChildViewById(view, id);
         if (imageView24 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView26;
-        ImageView imageView26 = ViewFinder.findView(view, id);
+        ImageView imageView26 = ViewBindings.findChildViewById(view, id);
         if (imageView26 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView28;
-        ImageView imageView28 = ViewFinder.findView(view, id);
+        ImageView imageView28 = ViewBindings.findChildViewById(view, id);
         if (imageView28 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView4;
-        ImageView imageView4 = ViewFinder.findView(view, id);
+        ImageView imageView4 = ViewBindings.findChildViewById(view, id);
         if (imageView4 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView6;
-        ImageView imageView6 = ViewFinder.findView(view, id);
+        ImageView imageView6 = ViewBindings.findChildViewById(view, id);
         if (imageView6 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageView7;
-        ImageView imageView7 = ViewFinder.findView(view, id);
+        ImageView imageView7 = ViewBindings.findChildViewById(view, id);
         if (imageView7 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.imageback;
-        ImageView imageback = ViewFinder.findView(view, id);
+        ImageView imageback = ViewBindings.findChildViewById(view, id);
         if (imageback == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -508,19 +508,19 @@ public final class MapOpsBinding {
         // that is not a MapView, the assignment fails with a ClassCastException instead of the
         // null check.
         id = R.id.map;
-        MapView map = ViewFinder.findView(view, id);
+        MapView map = ViewBindings.findChildViewById(view, id);
         if (map == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.modeltxttitle;
-        TextView modeltxttitle = ViewFinder.findView(view, id);
+        TextView modeltxttitle = ViewBindings.findChildViewById(view, id);
         if (modeltxttitle == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.montakhabbtn;
-        ImageButton montakhabbtn = ViewFinder.findView(view, id);
+        ImageButton montakhabbtn = ViewBindings.findChildViewById(view, id);
         if (montakhabbtn == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -531,229 +531,229 @@ public final class MapOpsBinding {
         // check, and a wrong root type shows up as a ClassCastException, not as a missing-view
         // message.
         id = R.id.opencontact;
-        ImageButton opencontact = ViewFinder.findView(view, id);
+        ImageButton opencontact = ViewBindings.findChildViewById(view, id);
         if (opencontact == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.optionbox;
-        ConstraintLayout optionbox = ViewFinder.findView(view, id);
+        ConstraintLayout optionbox = ViewBindings.findChildViewById(view, id);
         if (optionbox == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.picseloption;
-        ImageView picseloption = ViewFinder.findView(view, id);
+        ImageView picseloption = ViewBindings.findChildViewById(view, id);
         if (picseloption == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.picseltakhfif2;
-        ImageView picseltakhfif2 = ViewFinder.findView(view, id);
+        ImageView picseltakhfif2 = ViewBindings.findChildViewById(view, id);
         if (picseltakhfif2 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.picseltakhfif3;
-        ImageView picseltakhfif3 = ViewFinder.findView(view, id);
+        ImageView picseltakhfif3 = ViewBindings.findChildViewById(view, id);
         if (picseltakhfif3 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.recmontakhab;
-        RecyclerView recmontakhab = ViewFinder.findView(view, id);
+        RecyclerView recmontakhab = ViewBindings.findChildViewById(view, id);
         if (recmontakhab == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.searchadress;
-        EditText searchadress = ViewFinder.findView(view, id);
+        EditText searchadress = ViewBindings.findChildViewById(view, id);
         if (searchadress == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.searchbox;
-        ConstraintLayout searchbox = ViewFinder.findView(view, id);
+        ConstraintLayout searchbox = ViewBindings.findChildViewById(view, id);
         if (searchbox == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.searchbtn;
-        ImageButton searchbtn = ViewFinder.findView(view, id);
+        ImageButton searchbtn = ViewBindings.findChildViewById(view, id);
         if (searchbtn == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.searchbut;
-        ImageButton searchbut = ViewFinder.findView(view, id);
+        ImageButton searchbut = ViewBindings.findChildViewById(view, id);
         if (searchbut == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.searchrec;
-        ListView searchrec = ViewFinder.findView(view, id);
+        ListView searchrec = ViewBindings.findChildViewById(view, id);
         if (searchrec == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.searchtitle;
-        TextView searchtitle = ViewFinder.findView(view, id);
+        TextView searchtitle = ViewBindings.findChildViewById(view, id);
         if (searchtitle == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.sellocation;
-        ImageButton sellocation = ViewFinder.findView(view, id);
+        ImageButton sellocation = ViewBindings.findChildViewById(view, id);
         if (sellocation == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.seloptin2;
-        TextView seloptin2 = ViewFinder.findView(view, id);
+        TextView seloptin2 = ViewBindings.findChildViewById(view, id);
         if (seloptin2 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.seloption;
-        TextView seloption = ViewFinder.findView(view, id);
+        TextView seloption = ViewBindings.findChildViewById(view, id);
         if (seloption == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.seltakhfif2;
-        TextView seltakhfif2 = ViewFinder.findView(view, id);
+        TextView seltakhfif2 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif2 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.seltakhfif3;
-        TextView seltakhfif3 = ViewFinder.findView(view, id);
+        TextView seltakhfif3 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif3 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.seltakhfif4;
-        TextView seltakhfif4 = ViewFinder.findView(view, id);
+        TextView seltakhfif4 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif4 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.seltakhfif5;
-        TextView seltakhfif5 = ViewFinder.findView(view, id);
+        TextView seltakhfif5 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif5 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.senddriver;
-        Button senddriver = ViewFinder.findView(view, id);
+        Button senddriver = ViewBindings.findChildViewById(view, id);
         if (senddriver == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.setmylocation;
-        ImageButton setmylocation = ViewFinder.findView(view, id);
+        ImageButton setmylocation = ViewBindings.findChildViewById(view, id);
         if (setmylocation == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.switch4;
-        Switch switch4 = ViewFinder.findView(view, id);
+        Switch switch4 = ViewBindings.findChildViewById(view, id);
         if (switch4 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.switch5;
-        Switch switch5 = ViewFinder.findView(view, id);
+        Switch switch5 = ViewBindings.findChildViewById(view, id);
         if (switch5 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.switch6;
-        Switch switch6 = ViewFinder.findView(view, id);
+        Switch switch6 = ViewBindings.findChildViewById(view, id);
         if (switch6 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.takhfifbox;
-        ConstraintLayout takhfifbox = ViewFinder.findView(view, id);
+        ConstraintLayout takhfifbox = ViewBindings.findChildViewById(view, id);
         if (takhfifbox == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView19;
-        TextView textView19 = ViewFinder.findView(view, id);
+        TextView textView19 = ViewBindings.findChildViewById(view, id);
         if (textView19 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView20;
-        TextView textView20 = ViewFinder.findView(view, id);
+        TextView textView20 = ViewBindings.findChildViewById(view, id);
         if (textView20 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView21;
-        TextView textView21 = ViewFinder.findView(view, id);
+        TextView textView21 = ViewBindings.findChildViewById(view, id);
         if (textView21 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView23;
-        TextView textView23 = ViewFinder.findView(view, id);
+        TextView textView23 = ViewBindings.findChildViewById(view, id);
         if (textView23 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView30;
-        TextView textView30 = ViewFinder.findView(view, id);
+        TextView textView30 = ViewBindings.findChildViewById(view, id);
         if (textView30 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView4;
-        TextView textView4 = ViewFinder.findView(view, id);
+        TextView textView4 = ViewBindings.findChildViewById(view, id);
         if (textView4 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView55;
-        TextView textView55 = ViewFinder.findView(view, id);
+        TextView textView55 = ViewBindings.findChildViewById(view, id);
         if (textView55 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView60;
-        TextView textView60 = ViewFinder.findView(view, id);
+        TextView textView60 = ViewBindings.findChildViewById(view, id);
         if (textView60 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textView61;
-        TextView textView61 = ViewFinder.findView(view, id);
+        TextView textView61 = ViewBindings.findChildViewById(view, id);
         if (textView61 == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textadress;
-        TextView textadress = ViewFinder.findView(view, id);
+        TextView textadress = ViewBindings.findChildViewById(view, id);
         if (textadress == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textnewname;
-        EditText textnewname = ViewFinder.findView(view, id);
+        EditText textnewname = ViewBindings.findChildViewById(view, id);
         if (textnewname == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textnewphone;
-        EditText textnewphone = ViewFinder.findView(view, id);
+        EditText textnewphone = ViewBindings.findChildViewById(view, id);
         if (textnewphone == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
         id = R.id.textsettakhfif;
-        EditText textsettakhfif = ViewFinder.findView(view, id);
+        EditText textsettakhfif = ViewBindings.findChildViewById(view, id);
         if (textsettakhfif == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -761,7 +761,7 @@ public final class MapOpsBinding {
         // Last required lookup. Once this passes, every value passed to the constructor below is
         // non-null.
         id = R.id.txtRouteInfo;
-        TextView txtRouteInfo = ViewFinder.findView(view, id);
+        TextView txtRouteInfo = ViewBindings.findChildViewById(view, id);
         if (txtRouteInfo == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.example.eltaxi.R;
 
-import app.work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the route info layout, whose root is a LinearLayout.
@@ -60,7 +60,7 @@ public final class MarkerRouteInfoBinding {
     // With one view there is no labelled block; the error is thrown directly where the lookup
     // fails.
     int id = R.id.txtInfo;
-    TextView txtInfo = (TextView) ViewFinder.find(rootView, id);
+    TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (txtInfo == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.eltaxi.R;
 
-import app.work.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.modeldriver; every field is non-null once built,
@@ -98,55 +98,55 @@ public final class ModeldriverBinding {
     // message below names the first absent child in declaration order.
     missingId: {
       id = R.id.btnsel;
-      Button btnsel = ViewLookup.findChildViewById(rootView, id);
+      Button btnsel = ViewBindings.findChildViewById(rootView, id);
       if (btnsel == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout6;
-      ConstraintLayout constraintLayout6 = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout6 == null) {
         break missingId;
       }
 
       id = R.id.d_car;
-      TextView dCar = ViewLookup.findChildViewById(rootView, id);
+      TextView dCar = ViewBindings.findChildViewById(rootView, id);
       if (dCar == null) {
         break missingId;
       }
 
       id = R.id.d_price;
-      TextView dPrice = ViewLookup.findChildViewById(rootView, id);
+      TextView dPrice = ViewBindings.findChildViewById(rootView, id);
       if (dPrice == null) {
         break missingId;
       }
 
       id = R.id.imageView18;
-      ImageView imageView18 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
       id = R.id.imageView19;
-      ImageView imageView19 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
       id = R.id.imageView20;
-      ImageView imageView20 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
       if (imageView20 == null) {
         break missingId;
       }
 
       id = R.id.metrs;
-      TextView metrs = ViewLookup.findChildViewById(rootView, id);
+      TextView metrs = ViewBindings.findChildViewById(rootView, id);
       if (metrs == null) {
         break missingId;
       }
 
       id = R.id.times;
-      TextView times = ViewLookup.findChildViewById(rootView, id);
+      TextView times = ViewBindings.findChildViewById(rootView, id);
       if (times == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.eltaxi.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.work.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.modelpishin holding seventeen child views; bind() either finds all of them
@@ -135,37 +135,37 @@ public final class ModelpishinBinding {
     // call, and id still holds the id that failed.
     missingId: {
       id = R.id.canseltext;
-      TextView canseltext = ViewLookup.findChildViewById(rootView, id);
+      TextView canseltext = ViewBindings.findChildViewById(rootView, id);
       if (canseltext == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.imageView25;
-      ImageView imageView25 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
       id = R.id.imageView29;
-      ImageView imageView29 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView29 = ViewBindings.findChildViewById(rootView, id);
       if (imageView29 == null) {
         break missingId;
       }
@@ -173,67 +173,67 @@ public final class ModelpishinBinding {
       id = R.id.picdriver;
       // picdriver must be a RoundedImageView in the layout; findChildViewById's generic return is
       // assigned to the declared type, so a mismatched view type would fail at this assignment.
-      RoundedImageView picdriver = ViewLookup.findChildViewById(rootView, id);
+      RoundedImageView picdriver = ViewBindings.findChildViewById(rootView, id);
       if (picdriver == null) {
         break missingId;
       }
 
       id = R.id.setfactor;
-      Button setfactor = ViewLookup.findChildViewById(rootView, id);
+      Button setfactor = ViewBindings.findChildViewById(rootView, id);
       if (setfactor == null) {
         break missingId;
       }
 
       id = R.id.texprice;
-      TextView texprice = ViewLookup.findChildViewById(rootView, id);
+      TextView texprice = ViewBindings.findChildViewById(rootView, id);
       if (texprice == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.textView28;
-      TextView textView28 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = R.id.textcar;
-      TextView textcar = ViewLookup.findChildViewById(rootView, id);
+      TextView textcar = ViewBindings.findChildViewById(rootView, id);
       if (textcar == null) {
         break missingId;
       }
 
       id = R.id.textdriver;
-      TextView textdriver = ViewLookup.findChildViewById(rootView, id);
+      TextView textdriver = ViewBindings.findChildViewById(rootView, id);
       if (textdriver == null) {
         break missingId;
       }
 
       id = R.id.textmabda;
-      TextView textmabda = ViewLookup.findChildViewById(rootView, id);
+      TextView textmabda = ViewBindings.findChildViewById(rootView, id);
       if (textmabda == null) {
         break missingId;
       }
 
       id = R.id.textmaghsad;
-      TextView textmaghsad = ViewLookup.findChildViewById(rootView, id);
+      TextView textmaghsad = ViewBindings.findChildViewById(rootView, id);
       if (textmaghsad == null) {
         break missingId;
       }
 
       id = R.id.texttarikh;
-      TextView texttarikh = ViewLookup.findChildViewById(rootView, id);
+      TextView texttarikh = ViewBindings.findChildViewById(rootView, id);
       if (texttarikh == null) {
         break missingId;
       }
 
       id = R.id.timetext;
-      TextView timetext = ViewLookup.findChildViewById(rootView, id);
+      TextView timetext = ViewBindings.findChildViewById(rootView, id);
       if (timetext == null) {
         break missingId;
       }

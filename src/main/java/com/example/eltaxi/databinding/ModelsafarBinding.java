@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.eltaxi.R;
 
-import app.work.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.modelsafar with two buttons, two nested ConstraintLayouts and five
@@ -97,55 +97,55 @@ public final class ModelsafarBinding {
     // for the error below.
     missingId: {
       id = R.id.btncancel;
-      Button btncancel = ViewLookup.findChildViewById(rootView, id);
+      Button btncancel = ViewBindings.findChildViewById(rootView, id);
       if (btncancel == null) {
         break missingId;
       }
 
       id = R.id.btnsel;
-      Button btnsel = ViewLookup.findChildViewById(rootView, id);
+      Button btnsel = ViewBindings.findChildViewById(rootView, id);
       if (btnsel == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.textView27;
-      TextView textView27 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = R.id.textView28;
-      TextView textView28 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = R.id.textmabda;
-      TextView textmabda = ViewLookup.findChildViewById(rootView, id);
+      TextView textmabda = ViewBindings.findChildViewById(rootView, id);
       if (textmabda == null) {
         break missingId;
       }
 
       id = R.id.textmaghsad;
-      TextView textmaghsad = ViewLookup.findChildViewById(rootView, id);
+      TextView textmaghsad = ViewBindings.findChildViewById(rootView, id);
       if (textmaghsad == null) {
         break missingId;
       }

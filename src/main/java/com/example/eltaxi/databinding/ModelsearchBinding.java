@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.eltaxi.R;
 
-import app.work.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.modelsearch; fullbox and the private root refer to the same
@@ -77,7 +77,7 @@ public final class ModelsearchBinding {
     // can never be the reported view.
     missingId: {
       id = R.id.divider14;
-      View divider14 = ViewLookup.findChildViewById(rootView, id);
+      View divider14 = ViewBindings.findChildViewById(rootView, id);
       if (divider14 == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ModelsearchBinding {
       ConstraintLayout fullbox = (ConstraintLayout) rootView;
 
       id = R.id.imageView27;
-      ImageView imageView27 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView27 = ViewBindings.findChildViewById(rootView, id);
       if (imageView27 == null) {
         break missingId;
       }
 
       id = R.id.saddress;
-      TextView saddress = ViewLookup.findChildViewById(rootView, id);
+      TextView saddress = ViewBindings.findChildViewById(rootView, id);
       if (saddress == null) {
         break missingId;
       }
 
       id = R.id.stitle;
-      TextView stitle = ViewLookup.findChildViewById(rootView, id);
+      TextView stitle = ViewBindings.findChildViewById(rootView, id);
       if (stitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.eltaxi.R;
 import com.google.android.material.card.MaterialCardView;
 
-import app.work.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.modeltakhfif, whose root is a MaterialCardView rather than a
@@ -105,7 +105,7 @@ public final class ModeltakhfifBinding {
     // The first child not found ends the block; id then names that view in the thrown message.
     missingId: {
       id = R.id.constraintLayout5;
-      ConstraintLayout constraintLayout5 = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout5 == null) {
         break missingId;
       }
@@ -113,55 +113,55 @@ public final class ModeltakhfifBinding {
       id = R.id.copy;
       // copy is looked up as a LinearLayout, so the layout element with this id must be a
       // LinearLayout or a subclass of it.
-      LinearLayout copy = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout copy = ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView imageView16 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
       id = R.id.model;
-      TextView model = ViewLookup.findChildViewById(rootView, id);
+      TextView model = ViewBindings.findChildViewById(rootView, id);
       if (model == null) {
         break missingId;
       }
 
       id = R.id.tcode;
-      TextView tcode = ViewLookup.findChildViewById(rootView, id);
+      TextView tcode = ViewBindings.findChildViewById(rootView, id);
       if (tcode == null) {
         break missingId;
       }
 
       id = R.id.tcount;
-      TextView tcount = ViewLookup.findChildViewById(rootView, id);
+      TextView tcount = ViewBindings.findChildViewById(rootView, id);
       if (tcount == null) {
         break missingId;
       }
 
       id = R.id.timesel;
-      TextView timesel = ViewLookup.findChildViewById(rootView, id);
+      TextView timesel = ViewBindings.findChildViewById(rootView, id);
       if (timesel == null) {
         break missingId;
       }
 
       id = R.id.tmodel;
-      TextView tmodel = ViewLookup.findChildViewById(rootView, id);
+      TextView tmodel = ViewBindings.findChildViewById(rootView, id);
       if (tmodel == null) {
         break missingId;
       }
 
       id = R.id.tpm;
-      TextView tpm = ViewLookup.findChildViewById(rootView, id);
+      TextView tpm = ViewBindings.findChildViewById(rootView, id);
       if (tpm == null) {
         break missingId;
       }
 
       id = R.id.ttakhfif;
-      TextView ttakhfif = ViewLookup.findChildViewById(rootView, id);
+      TextView ttakhfif = ViewBindings.findChildViewById(rootView, id);
       if (ttakhfif == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class ModeltakhfifBinding {
       // The field tvCopyLabel maps to resource id tv_copy_label, so renaming one requires renaming
       // the other.
       id = R.id.tv_copy_label;
-      TextView tvCopyLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView tvCopyLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyLabel == null) {
         break missingId;
       }

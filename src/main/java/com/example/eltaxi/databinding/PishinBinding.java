@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.eltaxi.R;
 
-import app.work.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.pishin; the field main is the root ConstraintLayout itself.
@@ -74,7 +74,7 @@ public final class PishinBinding {
     // is never looked up, so it cannot fail.
     missingId: {
       id = R.id.back;
-      ImageButton back = ViewLookup.findChildViewById(rootView, id);
+      ImageButton back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class PishinBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.recpishine;
-      RecyclerView recpishine = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recpishine = ViewBindings.findChildViewById(rootView, id);
       if (recpishine == null) {
         break missingId;
       }
 
       id = R.id.textView16;
-      TextView textView16 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.eltaxi.R;
 
-import app.work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view reference per required id in R.layout.referral_activity; every field is non-null
@@ -92,49 +92,49 @@ public final class ReferralActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      CardView btnCopy = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView btnCopy = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      CardView btnShare = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView btnShare = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.rvRewards;
-      RecyclerView rvRewards = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRewards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRewards == null) {
         break missingId;
       }
 
       id = R.id.tvPoints;
-      TextView tvPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
       id = R.id.tvReferralCode;
-      TextView tvReferralCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReferralCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReferralCode == null) {
         break missingId;
       }
 
       id = R.id.tvSignupsCount;
-      TextView tvSignupsCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSignupsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignupsCount == null) {
         break missingId;
       }
 
       id = R.id.tvTravelsCount;
-      TextView tvTravelsCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTravelsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTravelsCount == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.osmdroid.views.MapView;
 
-import app.work.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view reference per required id in R.layout.selectedlocations; all fields are non-null
@@ -100,7 +100,7 @@ public final class SelectedlocationsBinding implements ViewBinding {
     missingId: {
       id = R.id.btnMyLocation;
       FloatingActionButton btnMyLocation =
-          (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMyLocation == null) {
         break missingId;
       }
@@ -111,44 +111,44 @@ public final class SelectedlocationsBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.imageView12;
-      ImageView imageView12 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.map;
       // Binding only finds the MapView; it does not configure it.
-      MapView map = (MapView) ViewFinder.findChildViewById(rootView, id);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.montakhabname;
-      EditText montakhabname = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText montakhabname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (montakhabname == null) {
         break missingId;
       }
 
       id = R.id.sabtmontakhab;
-      ImageButton sabtmontakhab = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton sabtmontakhab = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sabtmontakhab == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageButton searchButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchResultsListView;
-      ListView searchResultsListView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView searchResultsListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultsListView == null) {
         break missingId;
       }

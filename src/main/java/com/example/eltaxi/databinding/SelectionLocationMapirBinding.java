@@ -16,7 +16,7 @@ import com.example.eltaxi.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.mapboxsdk.maps.MapView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the selection_location_mapir layout, each resolved once in bind so callers
@@ -107,7 +107,7 @@ public final class SelectionLocationMapirBinding {
     // decides which id appears in the message.
     missingId: {
       id = R.id.btnMyLocation;
-      FloatingActionButton btnMyLocation = ViewFinder.find(rootView, id);
+      FloatingActionButton btnMyLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnMyLocation == null) {
         break missingId;
       }
@@ -117,43 +117,43 @@ public final class SelectionLocationMapirBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.imageView12;
-      ImageView imageView12 = ViewFinder.find(rootView, id);
+      ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = ViewFinder.find(rootView, id);
+      MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.montakhabname;
-      EditText montakhabname = ViewFinder.find(rootView, id);
+      EditText montakhabname = ViewBindings.findChildViewById(rootView, id);
       if (montakhabname == null) {
         break missingId;
       }
 
       id = R.id.sabtmontakhab;
-      ImageButton sabtmontakhab = ViewFinder.find(rootView, id);
+      ImageButton sabtmontakhab = ViewBindings.findChildViewById(rootView, id);
       if (sabtmontakhab == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageButton searchButton = ViewFinder.find(rootView, id);
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = ViewFinder.find(rootView, id);
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchResultsListView;
-      ListView searchResultsListView = ViewFinder.find(rootView, id);
+      ListView searchResultsListView = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsListView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.osmdroid.views.MapView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the start_safar layout. Its map field is the osmdroid MapView, not the Mapbox
@@ -249,133 +249,133 @@ public final class StartSafarBinding {
     // lookup that failed. Reordering the lookups changes which missing id is reported first.
     missingId: {
       id = R.id.boxsettingtravel;
-      ConstraintLayout boxsettingtravel = ViewFinder.find(rootView, id);
+      ConstraintLayout boxsettingtravel = ViewBindings.findChildViewById(rootView, id);
       if (boxsettingtravel == null) {
         break missingId;
       }
 
       id = R.id.btnpardakht;
-      Button btnpardakht = ViewFinder.find(rootView, id);
+      Button btnpardakht = ViewBindings.findChildViewById(rootView, id);
       if (btnpardakht == null) {
         break missingId;
       }
 
       id = R.id.btnpm;
-      ImageButton btnpm = ViewFinder.find(rootView, id);
+      ImageButton btnpm = ViewBindings.findChildViewById(rootView, id);
       if (btnpm == null) {
         break missingId;
       }
 
       id = R.id.btnsettakhfif;
-      Button btnsettakhfif = ViewFinder.find(rootView, id);
+      Button btnsettakhfif = ViewBindings.findChildViewById(rootView, id);
       if (btnsettakhfif == null) {
         break missingId;
       }
 
       id = R.id.btnsharetravel;
-      TextView btnsharetravel = ViewFinder.find(rootView, id);
+      TextView btnsharetravel = ViewBindings.findChildViewById(rootView, id);
       if (btnsharetravel == null) {
         break missingId;
       }
 
       id = R.id.btntavaghof;
-      Button btntavaghof = ViewFinder.find(rootView, id);
+      Button btntavaghof = ViewBindings.findChildViewById(rootView, id);
       if (btntavaghof == null) {
         break missingId;
       }
 
       id = R.id.btntel;
-      ImageButton btntel = ViewFinder.find(rootView, id);
+      ImageButton btntel = ViewBindings.findChildViewById(rootView, id);
       if (btntel == null) {
         break missingId;
       }
 
       id = R.id.canselsafar;
-      ImageButton canselsafar = ViewFinder.find(rootView, id);
+      ImageButton canselsafar = ViewBindings.findChildViewById(rootView, id);
       if (canselsafar == null) {
         break missingId;
       }
 
       id = R.id.carplak1;
-      TextView carplak1 = ViewFinder.find(rootView, id);
+      TextView carplak1 = ViewBindings.findChildViewById(rootView, id);
       if (carplak1 == null) {
         break missingId;
       }
 
       id = R.id.carplak3;
-      TextView carplak3 = ViewFinder.find(rootView, id);
+      TextView carplak3 = ViewBindings.findChildViewById(rootView, id);
       if (carplak3 == null) {
         break missingId;
       }
 
       id = R.id.carplak4;
-      TextView carplak4 = ViewFinder.find(rootView, id);
+      TextView carplak4 = ViewBindings.findChildViewById(rootView, id);
       if (carplak4 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = ViewFinder.find(rootView, id);
+      ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout7;
-      ConstraintLayout constraintLayout7 = ViewFinder.find(rootView, id);
+      ConstraintLayout constraintLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout7 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout8;
-      ConstraintLayout constraintLayout8 = ViewFinder.find(rootView, id);
+      ConstraintLayout constraintLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout8 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = ViewFinder.find(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider8;
-      View divider8 = ViewFinder.find(rootView, id);
+      View divider8 = ViewBindings.findChildViewById(rootView, id);
       if (divider8 == null) {
         break missingId;
       }
 
       id = R.id.divider9;
-      View divider9 = ViewFinder.find(rootView, id);
+      View divider9 = ViewBindings.findChildViewById(rootView, id);
       if (divider9 == null) {
         break missingId;
       }
 
       id = R.id.exittakhfif;
-      ImageButton exittakhfif = ViewFinder.find(rootView, id);
+      ImageButton exittakhfif = ViewBindings.findChildViewById(rootView, id);
       if (exittakhfif == null) {
         break missingId;
       }
 
       id = R.id.homebtn;
-      ImageButton homebtn = ViewFinder.find(rootView, id);
+      ImageButton homebtn = ViewBindings.findChildViewById(rootView, id);
       if (homebtn == null) {
         break missingId;
       }
 
       id = R.id.imageView11;
-      ImageView imageView11 = ViewFinder.find(rootView, id);
+      ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageView7 = ViewFinder.find(rootView, id);
+      ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.imageView9;
-      ImageView imageView9 = ViewFinder.find(rootView, id);
+      ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
@@ -386,73 +386,73 @@ public final class StartSafarBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.map;
-      MapView map = ViewFinder.find(rootView, id);
+      MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.numpm;
-      Button numpm = ViewFinder.find(rootView, id);
+      Button numpm = ViewBindings.findChildViewById(rootView, id);
       if (numpm == null) {
         break missingId;
       }
 
       id = R.id.picseltakhfif;
-      ImageView picseltakhfif = ViewFinder.find(rootView, id);
+      ImageView picseltakhfif = ViewBindings.findChildViewById(rootView, id);
       if (picseltakhfif == null) {
         break missingId;
       }
 
       id = R.id.picseltakhfif2;
-      ImageView picseltakhfif2 = ViewFinder.find(rootView, id);
+      ImageView picseltakhfif2 = ViewBindings.findChildViewById(rootView, id);
       if (picseltakhfif2 == null) {
         break missingId;
       }
 
       id = R.id.poshtibanibtn;
-      ImageButton poshtibanibtn = ViewFinder.find(rootView, id);
+      ImageButton poshtibanibtn = ViewBindings.findChildViewById(rootView, id);
       if (poshtibanibtn == null) {
         break missingId;
       }
 
       id = R.id.seltakhfif;
-      TextView seltakhfif = ViewFinder.find(rootView, id);
+      TextView seltakhfif = ViewBindings.findChildViewById(rootView, id);
       if (seltakhfif == null) {
         break missingId;
       }
 
       id = R.id.seltakhfif2;
-      TextView seltakhfif2 = ViewFinder.find(rootView, id);
+      TextView seltakhfif2 = ViewBindings.findChildViewById(rootView, id);
       if (seltakhfif2 == null) {
         break missingId;
       }
 
       id = R.id.seltakhfif3;
-      TextView seltakhfif3 = ViewFinder.find(rootView, id);
+      TextView seltakhfif3 = ViewBindings.findChildViewById(rootView, id);
       if (seltakhfif3 == null) {
         break missingId;
       }
 
       id = R.id.takhfifbox;
-      ConstraintLayout takhfifbox = ViewFinder.find(rootView, id);
+      ConstraintLayout takhfifbox = ViewBindings.findChildViewById(rootView, id);
       if (takhfifbox == null) {
         break missingId;
       }
 
       id = R.id.textView36;
-      TextView textView36 = ViewFinder.find(rootView, id);
+      TextView textView36 = ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
       id = R.id.textprice;
-      TextView textprice = ViewFinder.find(rootView, id);
+      TextView textprice = ViewBindings.findChildViewById(rootView, id);
       if (textprice == null) {
         break missingId;
       }
 
       id = R.id.textsettakhfif;
-      EditText textsettakhfif = ViewFinder.find(rootView, id);
+      EditText textsettakhfif = ViewBindings.findChildViewById(rootView, id);
       if (textsettakhfif == null) {
         break missingId;
       }
@@ -460,37 +460,37 @@ public final class StartSafarBinding {
       // Resource ids use underscores, such as time_masafat, while fields use camel case, such as
       // timeMasafat. Renaming an id in the layout means changing it here too.
       id = R.id.time_masafat;
-      TextView timeMasafat = ViewFinder.find(rootView, id);
+      TextView timeMasafat = ViewBindings.findChildViewById(rootView, id);
       if (timeMasafat == null) {
         break missingId;
       }
 
       id = R.id.tr_car;
-      TextView trCar = ViewFinder.find(rootView, id);
+      TextView trCar = ViewBindings.findChildViewById(rootView, id);
       if (trCar == null) {
         break missingId;
       }
 
       id = R.id.tr_drivername;
-      TextView trDrivername = ViewFinder.find(rootView, id);
+      TextView trDrivername = ViewBindings.findChildViewById(rootView, id);
       if (trDrivername == null) {
         break missingId;
       }
 
       id = R.id.tr_driverpic;
-      RoundedImageView trDriverpic = ViewFinder.find(rootView, id);
+      RoundedImageView trDriverpic = ViewBindings.findChildViewById(rootView, id);
       if (trDriverpic == null) {
         break missingId;
       }
 
       id = R.id.txttakhfif1;
-      TextView txttakhfif1 = ViewFinder.find(rootView, id);
+      TextView txttakhfif1 = ViewBindings.findChildViewById(rootView, id);
       if (txttakhfif1 == null) {
         break missingId;
       }
 
       id = R.id.varplak2;
-      TextView varplak2 = ViewFinder.find(rootView, id);
+      TextView varplak2 = ViewBindings.findChildViewById(rootView, id);
       if (varplak2 == null) {
         break missingId;
       }
