@@ -1,32 +1,37 @@
 package app.work
 
-import algorithm.LineIntersector
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Rect
 import androidx.cardview.widget.CardView
+import androidx.cardview.widget.a
+import androidx.cardview.widget.i
+import androidx.cardview.widget.j
 import androidx.recyclerview.widget.t1_2
 import androidx.room.RoomDatabase
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.k0_2
-import backend.BackendRegistry
-import backend.CreationContextFactory
-import geom.Coordinate
-import inject.ObjectProvider
-import instance.InstanceHolder
-import noding.SegmentIntersector
-import noding.SegmentString
-import pointlocation.PointLocator
-import query.SqlProgram
-import query.SqlQuery
-import supplier.ValueSupplier
-import token.StartStopToken
-import topology.LocationResult
+import androidx.room.util.query
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
+import androidx.work.impl.model.WorkGenerationalId
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
+import javax.inject.Provider
+import org.locationtech.jts.algorithm.LineIntersector
+import org.locationtech.jts.algorithm.locate.PointOnGeometryLocator
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.noding.NodedSegmentString
+import org.locationtech.jts.noding.SegmentIntersector
+import org.locationtech.jts.noding.SegmentString
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.TreeMap
 
-class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
+class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
     var root: Any? = null
     var loader: Any? = null
 
@@ -35,8 +40,8 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         this.loader = loader
     }
 
-    constructor(locator: PointLocator?) {
-        root = TreeMap<Coordinate, LocationResult>()
+    constructor(locator: PointOnGeometryLocator?) {
+        root = TreeMap<Coordinate, Int>()
         loader = locator
     }
 
@@ -45,7 +50,7 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         loader = null
     }
 
-    constructor(tokens: k0_2?) {
+    constructor(tokens: StartStopTokens?) {
         root = tokens
         loader = Any()
     }
@@ -56,22 +61,22 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
      * Location results are memoized per coordinate; a null result is never cached, so it is
      * recomputed each time.
      */
-    fun getCached(coordinate: Coordinate?): LocationResult? {
-        val cache = root as TreeMap<Coordinate?, LocationResult?>
+    fun getCached(coordinate: Coordinate?): Int? {
+        val cache = root as TreeMap<Coordinate?, Int?>
         var location = cache[coordinate]
         if (location == null) {
-            location = (loader as PointLocator).locate(coordinate)
+            location = (loader as PointOnGeometryLocator).locate(coordinate)
             cache[coordinate] = location
         }
         return location
     }
 
-    fun hasEntry(id: WorkId): Boolean {
+    fun hasEntry(id: WorkGenerationalId): Boolean {
         val containsKey: Boolean
         // All access to the token store is synchronized on loader, which the k0_2 constructor sets
         // to a fresh lock object.
         synchronized(loader!!) {
-            containsKey = (root as k0_2).a.containsKey(id)
+            containsKey = (root as StartStopTokens).contains(id)
         }
         return containsKey
     }
@@ -109,11 +114,11 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
 
     fun getLongPreference(key: String): Long? {
         // Null both when no row exists and when the stored value is null.
-        val statement = RoomSQLiteQuery.a(1, "SELECT long_value FROM Preference where `key`=?")
+        val statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         statement.bindString(1, key)
         val db = root as RoomDatabase
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = com.bumptech.glide.d_2.O(db, statement, false)
+        val cursor: Cursor = query(db, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(0)) null else cursor.getLong(0)
@@ -124,9 +129,12 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         }
     }
 
-    override fun bindValues(program: SqlProgram) {
-        com.bumptech.glide.d_2.e(program, loader as Array<Any?>?)
+    override fun bindTo(program: SupportSQLiteProgram) {
+        SimpleSQLiteQuery.bind(program, loader as Array<Any?>?)
     }
+
+    override val argCount: Int
+        get() = (loader as Array<*>?)?.size ?: 0
 
     override fun processIntersections(
         first: SegmentString,
@@ -134,8 +142,8 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         second: SegmentString,
         secondIndex: Int
     ) {
-        val firstPoints = first.points
-        val secondPoints = second.points
+        val firstPoints = first.coordinates
+        val secondPoints = second.coordinates
         val intersector = root as LineIntersector
         // A segment is never tested against itself.
         if (first !== second || firstIndex != secondIndex) {
@@ -145,32 +153,35 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
             val otherStart = secondPoints[secondIndex]
             val nextSecond = secondIndex + 1
             intersector.computeIntersection(start, end, otherStart, secondPoints[nextSecond])
-            val points = intersector.intersectionPoints as Array<Coordinate>
+            val points = Array(intersector.intersectionNum) { intersector.getIntersection(it) }
             if (intersector.hasIntersection()) {
                 // Only intersections inside at least one segment are recorded; meetings at shared
                 // endpoints alone are skipped.
                 if (intersector.isInteriorIntersection(0) || intersector.isInteriorIntersection(1)) {
-                    for (k in 0 until intersector.intersectionCount) {
+                    for (k in 0 until intersector.intersectionNum) {
                         (loader as ArrayList<Any?>).add(points[k])
                     }
                     // Record each point on both segment strings, on the following
                     // segment when it coincides with that segment's start.
-                    for (k in 0 until intersector.intersectionCount) {
+                    for (k in 0 until intersector.intersectionNum) {
                         val point = Coordinate(points[k])
                         val index =
                             if (nextFirst < firstPoints.size && point.equals2D(firstPoints[nextFirst])) nextFirst else firstIndex
-                        first.nodeList.add(index, point)
+                        (first as NodedSegmentString).nodeList.add(point, index)
                     }
-                    for (k in 0 until intersector.intersectionCount) {
+                    for (k in 0 until intersector.intersectionNum) {
                         val point = Coordinate(points[k])
                         val index =
                             if (nextSecond < secondPoints.size && point.equals2D(secondPoints[nextSecond])) nextSecond else secondIndex
-                        second.nodeList.add(index, point)
+                        (second as NodedSegmentString).nodeList.add(point, index)
                     }
                 }
             }
         }
     }
+
+    // Every intersection is wanted, so processing never stops early.
+    override fun isDone() = false
 
     fun insertPreference(preference: Preference) {
         val db = root as RoomDatabase
@@ -178,7 +189,7 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         // The insert runs in its own transaction and is rolled back if it throws.
         db.beginTransaction()
         try {
-            (loader as PreferenceInserter).insert(preference)
+            (loader as EntityInsertionAdapter<Preference>).insert(preference)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -186,9 +197,9 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
     }
 
     override fun get(): Any {
-        val context = (root as InstanceHolder).instance as Context
-        val factory = (loader as ValueSupplier).get()
-        return BackendRegistry(context, factory as CreationContextFactory)
+        val context = (root as InstanceFactory<*>).get() as Context
+        val factory = (loader as Provider<*>).get()
+        return MetadataBackendRegistry_Factory.newInstance(context, factory)
     }
 
     fun insertGap(index: Int, length: Int) {
@@ -246,15 +257,15 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
     fun getWorkSpecsForId(workSpecId: String): List<*> {
         val list: List<*>
         synchronized(loader!!) {
-            list = (root as k0_2).c(workSpecId)
+            list = (root as StartStopTokens).remove(workSpecId)
         }
         return list
     }
 
-    fun getWorkInfo(id: WorkId): StartStopToken? {
+    fun getWorkInfo(id: WorkGenerationalId): StartStopToken? {
         val token: StartStopToken?
         synchronized(loader!!) {
-            token = (root as k0_2).d(id)
+            token = (root as StartStopTokens).remove(id)
         }
         return token
     }
@@ -265,8 +276,7 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         // own inset.
         host.j.set(p, r, b, l)
         val padding: Rect = host.i
-        CardView.a(
-            host,
+        host.a(
             p + padding.left,
             r + padding.top,
             b + padding.right,
@@ -274,15 +284,14 @@ class WorkStore : SqlQuery, SegmentIntersector, ObjectProvider {
         )
     }
 
-    fun lookupToken(id: WorkId): StartStopToken? {
+    fun lookupToken(id: WorkGenerationalId): StartStopToken? {
         val token: StartStopToken?
         synchronized(loader!!) {
-            token = (root as k0_2).e(id)
+            token = (root as StartStopTokens).tokenFor(id)
         }
         return token
     }
 
-    override fun getName(): String? {
-        return root as String?
-    }
+    override val sql: String
+        get() = root as String
 }

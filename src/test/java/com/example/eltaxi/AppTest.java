@@ -1,9 +1,11 @@
 package com.example.eltaxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -40,6 +42,15 @@ public abstract class AppTest {
     protected void signIn(String phone) {
         Hawk.init(context).build();
         Hawk.put("user", phone);
+    }
+
+    /** Waits until the view shows the text, then checks it (so a failure says what it showed instead). */
+    protected static void assertShows(String expected, TextView view) {
+        try {
+            waitFor(() -> expected.equals(view.getText().toString()));
+        } catch (AssertionError e) {
+            assertEquals(expected, view.getText().toString());
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive there), failing after ten seconds. */
