@@ -124,6 +124,16 @@ final class Api {
         return discount.n("count") - store.all("discountuse", "key", phone + ":" + discount.s("code")).size();
     }
 
+    /** A city's data as Main reads it: id, name, centre, services and the addresses of its slides. */
+    private Map<String, Object> cityData(Row c, String base) {
+        Map<String, Object> out = Json.obj("success", true);
+        out.putAll(c.pick("id", "name", "lat", "lng", "services"));
+        List<Object> slides = new ArrayList<>();
+        for (Row r : store.all("slide", "city", c.s("id"))) slides.add(base + r.s("image"));
+        out.put("slides", slides);
+        return out;
+    }
+
     Backend.Reply handle(String script, String base, Map<String, String> params) {
         q = params;
         Row t;
@@ -522,22 +532,31 @@ final class Api {
                 return Backend.json(out);
             }
             case "city.php": {
-                Row c = !p("id").isEmpty() ? store.find("city", "id", p("id")) : !p("name").isEmpty() ? store.find("city", "name", p("name"))
-                        : !p("lat").isEmpty() ? maps.nearest("city", Double.parseDouble(p("lat")), Double.parseDouble(p("lng"))) : null;
-                if (c == null) return result(false, "این شهر پشتیبانی نمی\u200cشود");
-                Map<String, Object> out = Json.obj("success", true);
-                out.putAll(c.pick("id", "name", "lat", "lng", "services"));
-                return Backend.json(out);
-            }
-            case "savecity.php":
                 u = store.find("user", "phone", p("user"));
-                if (u == null || store.find("city", "id", p("city")) == null) return ok(false);
-                u.put("city", p("city"));
-                return ok(true);
-            case "service.php": {
-                Row c = store.find("city", "id", p("city"));
-                return ok(c != null && List.of(c.s("services").split(",")).contains(p("key")));
+                Row c = !p("id").isEmpty() ? store.find("city", "id", p("id")) : !p("name").isEmpty() ? store.find("city", "name", p("name"))
+                        : u != null ? store.find("city", "id", u.s("city")) : null;
+                if (c == null) return result(false, "این شهر پشتیبانی نمی\u200cشود");
+                return Backend.json(cityData(c, base));
             }
+            case "savecity.php": {
+                u = store.find("user", "phone", p("user"));
+                Row c = !p("city").isEmpty() ? store.find("city", "id", p("city")) : store.find("city", "name", p("name"));
+                if (u == null || c == null) {
+                    Backend.Reply r = result(false, "این شهر پشتیبانی نمی\u200cشود");
+                    r.code = 400;
+                    return r;
+                }
+                u.put("city", c.s("id"));
+                return Backend.json(cityData(c, base));
+            }
+            case "service.php": {
+                Row c = store.find("city", "id", p("city")), s = store.find("service", "key", p("key"));
+                return Backend.text(c != null && s != null && List.of(c.s("services").split(",")).contains(p("key")) ? s.s("map") : "0");
+            }
+            case "rules.php":
+            case "privacy.php":
+            case "rahedanesh.php":
+                return Backend.html(store.setting(script.replace(".php", "")));
             case "popup_config.php": {
                 Row r = store.table("popup").isEmpty() ? null : store.table("popup").get(0);
                 if (r == null) return Backend.json(Json.obj("show_popup", false));

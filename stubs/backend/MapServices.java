@@ -1,4 +1,4 @@
-// Stands in for the public map services: tiles, Nominatim, Photon, OSRM and the Neshan web API.
+// Stands in for the public map services: tiles, Nominatim, Photon, OSRM, Map.ir reverse geocoding and the Neshan web API.
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -79,6 +79,10 @@ final class MapServices {
                     "geometry", Json.obj("type", "Point", "coordinates", List.of(d(p, "lng"), d(p, "lat"))),
                     "properties", Json.obj("name", p.s("name"), "street", p.s("road"), "city", cityOf(p),
                             "country", "ایران")));
+        }
+        if (host.equals("map.ir") && path.equals("/reverse")) {
+            Row p = nearest("place", lat, lng);
+            return Backend.json(Json.obj("address", cityOf(p) + "، " + p.s("road") + "، " + p.s("name"), "city", cityOf(p)));
         }
         if (path.endsWith("/reverse")) return Backend.json(nominatim(nearest("place", lat, lng)));
         if (path.endsWith("/search")) {

@@ -2,7 +2,6 @@ package androidx.room
 
 import android.app.job.JobScheduler
 import android.os.Build
-import functions.ResultSupplier
 import holder.ReferenceHolder
 import java.io.File
 import java.util.concurrent.Callable
@@ -12,17 +11,16 @@ import app.work.MultiTaskHelper
 import proxy.ProxyInvoker
 import sqlite.DatabaseConfiguration
 import sqlite.SQLiteOpenHelperImpl
-import utils.ContinuationHelper
-import work.ContinuationEnqueuer
-import workimpl.WorkContinuation
-import workimpl.WorkEnvironment
-import workimpl.WorkSchedulerHelper
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 
 /**
  * Runs or returns payload according to kind, and payload must be the type that kind casts to or a
  * ClassCastException is thrown. Unknown kinds return payload unchanged.
  */
-class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : ResultSupplier {
+class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
             (payload as Runnable).run()
@@ -60,12 +58,12 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : Resu
             ).apply { setWriteAheadLoggingEnabled(writeAheadLogging) }
         }
         4 -> {
-            (payload as WorkContinuation).run {
-                val workDatabase = environment.workDatabase
+            (payload as WorkContinuationImpl).run {
+                val workDatabase = workManagerImpl.workDatabase
                 // A cycle exists when one of this continuation's ids is also a prerequisite
                 val visited = HashSet<String>()
                 visited.addAll(ids)
-                val prerequisites = WorkContinuation.prerequisitesFor(this)
+                val prerequisites = WorkContinuationImpl.prerequisitesFor(this)
                 var hasCycles = false
                 for (id in visited) {
                     if (prerequisites.contains(id)) {
@@ -78,13 +76,12 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : Resu
                 }
                 // Throws IllegalStateException before any database work when a cycle is found.
                 check(!hasCycles) { "WorkContinuation has cycles ($this)" }
-                val configuration = environment.configuration
+                val configuration = workManagerImpl.configuration
                 // Enqueueing and processing commit together. If either throws, endTransaction runs
                 // without setTransactionSuccessful, so neither is kept.
                 workDatabase.beginTransaction()
                 val needsScheduling = try {
-                    ContinuationEnqueuer.enqueue(workDatabase, configuration, this)
-                    val result = ContinuationHelper.process(this)
+                    val result = EnqueueRunnable(this).addToDatabase()
                     workDatabase.setTransactionSuccessful()
                     result
                 } finally {
@@ -93,25 +90,25 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : Resu
                 // Scheduling happens only after the transaction has ended, and only when process
                 // reported true.
                 if (needsScheduling) {
-                    WorkSchedulerHelper.schedule(
+                    Schedulers.schedule(
                         configuration,
                         workDatabase,
-                        environment.schedulers,
+                        workManagerImpl.schedulers,
                     )
                 }
             }
             Unit
         }
         5 -> {
-            (payload as WorkEnvironment).run {
+            (payload as WorkManagerImpl).run {
                 // From API 34 the compat scheduler cancels all its jobs first. The per-job loop
                 // below still runs on every version.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    JobSchedulerCompat.getJobScheduler(context).cancelAll()
+                    JobSchedulerCompat.getJobScheduler(applicationContext).cancelAll()
                 }
                 // Cancel every pending job reported for this context
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val jobs = JobSchedulerUtils.getPendingJobs(context, jobScheduler)
+                val jobScheduler = applicationContext.getSystemService("jobscheduler") as JobScheduler?
+                val jobs = JobSchedulerUtils.getPendingJobs(applicationContext, jobScheduler)
                 // A null or empty job list cancels nothing.
                 if (jobs != null && !jobs.isEmpty()) {
                     for (job in jobs) {
@@ -139,7 +136,7 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : Resu
                 } finally {
                     sharedStatement.release(statement)
                 }
-                WorkSchedulerHelper.schedule(
+                Schedulers.schedule(
                     configuration,
                     workDatabase,
                     schedulers,
@@ -148,7 +145,7 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : Resu
             Unit
         }
         6 -> {
-            (payload as MultiTaskHelper).openDatabase(":memory:")
+            (payload as MultiTaskHelper).open(":memory:")
             throw NullPointerException()
         }
         7 -> (payload as ProxyInvoker).run { target.compute(argument) }

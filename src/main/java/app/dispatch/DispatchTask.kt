@@ -143,7 +143,7 @@ class DispatchTask(
                 val payload = payload as String
                 val lang = extra as String
                 // The response string and language are passed through unchanged.
-                Entezar.handleResponse(entezar, payload, lang)
+                entezar.handleDriversResponse(payload)
             }
             // Kinds 4 to 14 forward an offline map result or error to the matching callback
             // helper. Each helper is selected by its kind number and argument order.

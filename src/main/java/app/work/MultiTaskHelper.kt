@@ -11,27 +11,28 @@ import android.os.BaseBundle
 import android.os.Handler
 import android.util.Log
 import android.util.SparseIntArray
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.f0_2
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.impl.WorkDatabase_Impl
-import bitmappool.BitmapPool
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.model.ModelLoader.LoadData
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
-import decode.BufferedStream
-import decode.DecodeCallbacks
 import dispatch.CodeRunnable
 import engine.SourceGenerator
-import fontcallback.FontCallback
 import fontprovider.TypefaceResult
 import locking.DatabaseLock
-import modelloader.LoadData
 import registry.DecoderEntry
 import runnable.ArgRunnable
-import sqlite.DatabaseConnection
 import sqlite.DatabaseDriver
-import stream.ExceptionCatchingStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.nio.channels.FileChannel
@@ -159,13 +160,13 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
         return null
     }
 
-    override fun open(fileName: String): DatabaseConnection {
+    override fun open(fileName: String): SupportSQLiteDatabase {
         var path = fileName
         val manager = loader as f0_2
         // The in-memory name is passed through unchanged; every other name is resolved to an
         // absolute path under the context's database directory.
         if (path != ":memory:") {
-            path = manager.b.a.getDatabasePath(path).absolutePath
+            path = manager.b.context.getDatabasePath(path).absolutePath
         }
         // The cross-process file lock is requested only for on-disk databases and only when
         // manager.a is not already set.
@@ -224,7 +225,7 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
 
     override fun onLoadFailed(e: Exception) {
         val generator = loader as SourceGenerator
-        val loadData = root as LoadData
+        val loadData = root as LoadData<*>
         val current = generator.loadingData
         // Callbacks for a load that is no longer the generator's current one are dropped by
         // identity check.
@@ -239,11 +240,11 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
     fun getDependentWorkIds(prerequisiteId: String): ArrayList<String?> {
         // Returns the work_spec_id of each row depending on prerequisiteId; an empty list if there
         // are none.
-        val statement = RoomSQLiteQuery.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         statement.bindString(1, prerequisiteId)
         val db: RoomDatabase = root as WorkDatabase_Impl
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = com.bumptech.glide.d_2.O(db, statement, false)
+        val cursor: Cursor = query(db, statement, false, null)
         val list: ArrayList<String?>
         try {
             list = ArrayList(cursor.count)
@@ -276,7 +277,7 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
 
     override fun onDataReady(data: Any?) {
         val generator = loader as SourceGenerator
-        val loadData = root as LoadData
+        val loadData = root as LoadData<*>
         val current = generator.loadingData
         if (current != null && current === loadData) {
             val strategy = generator.helper.diskCacheStrategy
@@ -327,11 +328,11 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
     }
 
     override fun onObtainBounds() {
-        val stream = root as BufferedStream
+        val stream = root as RecyclableBufferedInputStream
         synchronized(stream) {
             // Raising the mark limit to the whole buffer length keeps the mark valid while bounds
             // are read.
-            stream.markLimit = stream.buffer.size
+            stream.fixMarkLimit()
         }
     }
 
@@ -339,10 +340,10 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
         (root as SparseIntArray).clear()
     }
 
-    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool) {
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap?) {
         // When the wrapped stream recorded an I/O error, the decoded bitmap goes back to the pool
         // before the error is rethrown, so it is not leaked.
-        val exception: IOException? = (loader as ExceptionCatchingStream).exception
+        val exception: IOException? = (loader as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             if (bitmap != null) {
                 pool.put(bitmap)
@@ -353,7 +354,7 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
 
     fun onFontRetrieved(result: TypefaceResult) {
         val handler = loader as Handler
-        val callback = root as FontCallback?
+        val callback = root as FontRequestCallback?
         val resultCode = result.result
         // A result code of 0 means the typeface was retrieved.
         if (resultCode == 0) {

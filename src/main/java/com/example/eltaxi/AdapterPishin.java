@@ -94,7 +94,7 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder,@SuppressLint("RecyclerView") int position) {
-        // The bound item is kept in a field, and savePdf reads its data from that field.
+        // The tapped row's item is kept in a field, and savePdf reads its data from that field.
         modelItems = items.get(position);
         holder.mabda.setText(modelItems.getStartadres());
         holder.maghsad.setText(modelItems.getEndadress());
@@ -136,6 +136,7 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
         holder.setfactor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                modelItems = items.get(position);
                 // On Android 11 and later, writing to the shared storage root needs all-files
                 // access, which is granted on a system settings screen instead of a runtime
                 // dialog.

@@ -15,7 +15,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // No owner is held. Variant 0 routes to Entezar, and any other number dismisses through
         // Login.
         switch (variant) {
-            case 0: Entezar.onDialogDismissClick(dialog, which);
+            case 0: dialog.cancel();
             return;
             default: Login.dismissDialog(dialog, which);
             return;

@@ -20,19 +20,19 @@ public final class DispatchRunnable implements Runnable {
         // ClassCastException when the runnable runs.
         switch (mode) {
             case 0:
-                Entezar.PostedTask.runPosted((Entezar.PostedTask) target);
+                ((Entezar.PollTask) target).run();
                 break;
             case 1:
-                MapMapir.PostedTask.runPosted((MapMapir.PostedTask) target);
+                ((Runnable) target).run();
                 break;
             case 2:
-                MapMapir.DelayedTask.runPosted((MapMapir.DelayedTask) target);
+                ((Runnable) target).run();
                 break;
             case 3:
-                Map_ops.PostedTask.runPosted((Map_ops.PostedTask) target);
+                ((Runnable) target).run();
                 break;
             case 4:
-                Map_ops.DelayedTask.runPosted((Map_ops.DelayedTask) target);
+                ((Runnable) target).run();
                 break;
             case 5:
                 // Modes 5 to 7 run a delayed search on three different screens, each with its own
@@ -43,10 +43,10 @@ public final class DispatchRunnable implements Runnable {
                 SelectionLocationMapir.SearchTask.runDelayedSearch((SelectionLocationMapir.SearchTask) target);
                 break;
             case 7:
-                Test_mapir.SearchTask.runDelayedSearch((Test_mapir.SearchTask) target);
+                ((Test_mapir$18) target).performDelayedSearch();
                 break;
             case 8:
-                Entezar.runStatusCheck((Entezar) target);
+                ((Entezar) target).runStatusCheck();
                 break;
             case 9:
                 Login.onWaitForLocationTimeout((Login) target);

@@ -70,19 +70,25 @@ class Entezar : AppCompatActivity() {
         const val cancel_URL = "https://ride-api.example/app/cancelsafar.php"
         const val RESTART_TRIP_URL = "https://ride-api.example/app/restartsafar.php" // URL برای راه‌اندازی مجدد سفر
 
+        @JvmStatic
+        fun sendRequestError(error: VolleyError) {
+            Log.e(TAG, "خطای شبکه: " + error.toString())
+        }
     }
 
-    private inner class PollTask : TimerTask() {
+    inner class PollTask : TimerTask() {
         override fun run() {
             // TimerTask runs on the Timer's own thread. Posting to the main looper keeps the flag
             // reads, the Volley calls and the UI work on the main thread.
-            Handler(Looper.getMainLooper()).post {
-                // The flags are checked again when the task runs, because a cancel or a chosen
-                // driver can happen after the task was queued.
-                if (!tripCancelled && !pageOpened) {
-                    sendRequest()
-                }
-            }
+            Handler(Looper.getMainLooper()).post { runStatusCheck() }
+        }
+    }
+
+    fun runStatusCheck() {
+        // The flags are checked again when the task runs, because a cancel or a chosen
+        // driver can happen after the task was queued.
+        if (!tripCancelled && !pageOpened) {
+            sendRequest()
         }
     }
 
@@ -90,7 +96,7 @@ class Entezar : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.entezar)
-        val mainView = findViewById<View>(R.id.main)
+        val mainView = findViewById<View>(R.id.main)!!
         ViewCompat.setOnApplyWindowInsetsListener(mainView) { view: View?, insets: WindowInsetsCompat? ->
             val systemBars = insets!!.getInsets(WindowInsetsCompat.Type.systemBars())
             view!!.setPadding(
@@ -117,11 +123,11 @@ class Entezar : AppCompatActivity() {
             return
         }
 
-        eltaxipricefinal = findViewById(R.id.textmabda)
-        gustpricefinal = findViewById(R.id.textmaghsad)
-        rec = findViewById(R.id.rec)
-        loading = findViewById(R.id.loading)
-        laghv = findViewById(R.id.laghv)
+        eltaxipricefinal = findViewById(R.id.textmabda)!!
+        gustpricefinal = findViewById(R.id.textmaghsad)!!
+        rec = findViewById(R.id.rec)!!
+        loading = findViewById(R.id.loading)!!
+        laghv = findViewById(R.id.laghv)!!
 
         // A missing price extra shows as empty text. It also never matches a driver's price unless
         // that price is empty too.
@@ -154,14 +160,16 @@ class Entezar : AppCompatActivity() {
         // بررسی وضعیت‌های WorkManager
         WorkManager.getInstance(this)
             .getWorkInfosForUniqueWorkLiveData(workTag)
-            .observe(this) { workInfos: List<WorkInfo>? ->
-                if (!workInfos.isNullOrEmpty() && workInfos[0].state == WorkInfo.State.SUCCEEDED && !tripCancelled) {
-                    Log.d(TAG, "WorkManager لغو خودکار را با موفقیت اجرا کرد")
-                    tripCancelled = true
-                    cancelTimers()
-                    showCancelDialog()
-                }
-            }
+            .observe(this) { workInfos: List<WorkInfo>? -> handleSecondaryListUpdate(workInfos) }
+    }
+
+    fun handleSecondaryListUpdate(workInfos: List<WorkInfo>?) {
+        if (!workInfos.isNullOrEmpty() && workInfos[0].state == WorkInfo.State.SUCCEEDED && !tripCancelled) {
+            Log.d(TAG, "WorkManager لغو خودکار را با موفقیت اجرا کرد")
+            tripCancelled = true
+            cancelTimers()
+            showCancelDialog()
+        }
     }
 
     private fun scheduleAutoCancelWork() {
@@ -199,21 +207,23 @@ class Entezar : AppCompatActivity() {
     private fun observeAutoCancelWork() {
         WorkManager.getInstance(this)
             .getWorkInfosForUniqueWorkLiveData(workTag) // استفاده از تگ یکتا
-            .observe(this) { workInfos: List<WorkInfo>? ->
-                if (!workInfos.isNullOrEmpty()) {
-                    for (workInfo in workInfos) {
-                        if (workInfo.state == WorkInfo.State.SUCCEEDED && !tripCancelled) {
-                            Log.d(TAG, "WorkManager لغو خودکار را با موفقیت اجرا کرد")
-                            tripCancelled = true // سفر کنسل شده
-                            cancelTimers()
+            .observe(this) { workInfos: List<WorkInfo>? -> handleListUpdate(workInfos) }
+    }
 
-                            // نمایش دیالوگ سفر لغو شده به کاربر
-                            showCancelDialog()
-                            return@observe
-                        }
-                    }
+    fun handleListUpdate(workInfos: List<WorkInfo>?) {
+        if (!workInfos.isNullOrEmpty()) {
+            for (workInfo in workInfos) {
+                if (workInfo.state == WorkInfo.State.SUCCEEDED && !tripCancelled) {
+                    Log.d(TAG, "WorkManager لغو خودکار را با موفقیت اجرا کرد")
+                    tripCancelled = true // سفر کنسل شده
+                    cancelTimers()
+
+                    // نمایش دیالوگ سفر لغو شده به کاربر
+                    showCancelDialog()
+                    return
                 }
             }
+        }
     }
 
     private fun showCancelDialog() {
@@ -260,30 +270,8 @@ class Entezar : AppCompatActivity() {
 
         val restartRequest = object : StringRequest(
             Request.Method.POST, RESTART_TRIP_URL,
-            Response.Listener { response: String? ->
-                val cleanResponse = response!!.trim()
-                Log.d(TAG, "پاسخ راه‌اندازی مجدد: $cleanResponse")
-                // Only the exact reply "1" counts as success. Any other reply, or a network error,
-                // closes the screen.
-                if (cleanResponse == "1") {
-                    tripCancelled = false
-                    pageOpened = false
-                    // Offers from the previous attempt are cleared before polling resumes.
-                    updateListWithDiff(mutableListOf())
-                    loading.visibility = View.VISIBLE
-                    scheduleAutoCancelWork()
-                    startTimers()
-                    Toast.makeText(this@Entezar, "سفر مجدداً راه‌اندازی شد", Toast.LENGTH_SHORT).show()
-                } else {
-                    Toast.makeText(this@Entezar, "خطا در راه‌اندازی مجدد سفر", Toast.LENGTH_SHORT).show()
-                    finish()
-                }
-            },
-            Response.ErrorListener {
-                Log.e(TAG, "خطای شبکه در راه‌اندازی مجدد: $it")
-                Toast.makeText(this@Entezar, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show()
-                finish()
-            }) {
+            Response.Listener { response: String? -> onRestartResponse(response) },
+            Response.ErrorListener { onRestartError(it) }) {
             override fun getParams(): MutableMap<String, String?> {
                 val params: MutableMap<String, String?> = HashMap()
                 params["idsafar"] = id
@@ -292,6 +280,32 @@ class Entezar : AppCompatActivity() {
             }
         }
         requestQueue.add(restartRequest)
+    }
+
+    fun onRestartResponse(response: String?) {
+        val cleanResponse = response!!.trim()
+        Log.d(TAG, "پاسخ راه‌اندازی مجدد: $cleanResponse")
+        // Only the exact reply "1" counts as success. Any other reply, or a network error,
+        // closes the screen.
+        if (cleanResponse == "1") {
+            tripCancelled = false
+            pageOpened = false
+            // Offers from the previous attempt are cleared before polling resumes.
+            updateListWithDiff(mutableListOf())
+            loading.visibility = View.VISIBLE
+            scheduleAutoCancelWork()
+            startTimers()
+            Toast.makeText(this@Entezar, "سفر مجدداً راه‌اندازی شد", Toast.LENGTH_SHORT).show()
+        } else {
+            Toast.makeText(this@Entezar, "خطا در راه‌اندازی مجدد سفر", Toast.LENGTH_SHORT).show()
+            finish()
+        }
+    }
+
+    fun onRestartError(error: VolleyError) {
+        Log.e(TAG, "خطای شبکه در راه‌اندازی مجدد: $error")
+        Toast.makeText(this@Entezar, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show()
+        finish()
     }
 
     /**
@@ -340,7 +354,7 @@ class Entezar : AppCompatActivity() {
         requestQueue.add(stringRequest)
     }
 
-    private fun handleDriversResponse(response: String?) {
+    fun handleDriversResponse(response: String?) {
         // Volley responses already in flight still arrive after the timer is cancelled, so any
         // reply that lands after a cancel or a chosen driver is dropped.
         if (tripCancelled || pageOpened) {
@@ -534,16 +548,12 @@ class Entezar : AppCompatActivity() {
         Log.d(TAG, "Activity از بین رفت.")
     }
 
-    private fun sendRequestError(error: VolleyError) {
-        Log.e(TAG, "خطای شبکه: " + error.toString())
-    }
-
     private fun cancelAutoCancelWork() {
         WorkManager.getInstance(this).cancelUniqueWork(workTag)
         Log.d(TAG, "WorkManager لغو شد برای تگ: $workTag")
     }
 
-    private fun showCancelConfirmationDialog() {
+    fun showCancelConfirmationDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("پیغام")
         builder.setMessage("آیا از لغو این سفر اطمینان دارید؟")
@@ -565,16 +575,7 @@ class Entezar : AppCompatActivity() {
         val stringRequest: StringRequest = object : StringRequest(
             Request.Method.POST,
             cancel_URL,
-            Response.Listener { response: String? ->
-                val cleanResponse = response!!.trim { it <= ' ' }
-                Log.d(TAG, "پاسخ لغو سفر: $cleanResponse")
-                if (cleanResponse == "1") {
-                    Toast.makeText(this@Entezar, "سفر شما لغو شد", Toast.LENGTH_SHORT).show()
-                    finish()
-                } else {
-                    Toast.makeText(this@Entezar, "خطا در لغو سفر", Toast.LENGTH_SHORT).show()
-                }
-            },
+            Response.Listener { response: String? -> onCancelResponse(response) },
             Response.ErrorListener { error: VolleyError? ->
                 Log.e(TAG, "خطای شبکه در لغو سفر: $error")
                 Toast.makeText(this@Entezar, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show()
@@ -587,6 +588,17 @@ class Entezar : AppCompatActivity() {
             }
         }
         requestQueue.add(stringRequest)
+    }
+
+    fun onCancelResponse(response: String?) {
+        val cleanResponse = response!!.trim { it <= ' ' }
+        Log.d(TAG, "پاسخ لغو سفر: $cleanResponse")
+        if (cleanResponse == "1") {
+            Toast.makeText(this@Entezar, "سفر شما لغو شد", Toast.LENGTH_SHORT).show()
+            finish()
+        } else {
+            Toast.makeText(this@Entezar, "خطا در لغو سفر", Toast.LENGTH_SHORT).show()
+        }
     }
 
     object Config {

@@ -15,11 +15,11 @@ public final class EntezarDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // 0 is confirm and 1 is decline. Any other number uses the alert handler.
         switch (variant) {
-            case 0: Entezar.onConfirmDialogClick(owner, dialog, which);
+            case 0: owner.cancelSafar();
             return;
-            case 1: Entezar.onDeclineDialogClick(owner, dialog, which);
+            case 1: owner.finish();
             return;
-            default: Entezar.onAlertDialogClick(owner, dialog, which);
+            default: owner.restartTrip();
             return;
         }
     }

@@ -17,10 +17,10 @@ public final class EntezarLiveDataObserver implements androidx.lifecycle.Observe
         // Variant 0 updates the main list. Any other number updates the secondary list.
         switch (this.variant) {
             case 0:
-                Entezar.handleListUpdate(this.entezar, list);
+                this.entezar.handleListUpdate(list);
                 return;
             default:
-                Entezar.handleSecondaryListUpdate(this.entezar, list);
+                this.entezar.handleSecondaryListUpdate(list);
                 return;
         }
     }

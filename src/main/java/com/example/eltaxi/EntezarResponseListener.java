@@ -21,10 +21,10 @@ public final class EntezarResponseListener implements Response.Listener, Respons
         // error handler.
         switch (mode) {
             case 1:
-                Entezar.onStatusError(entezar, error);
+                entezar.onRestartError(error);
                 break;
             default:
-                Entezar.onRequestError(entezar, error);
+                Entezar.sendRequestError(error);
                 break;
         }
     }
@@ -35,13 +35,13 @@ public final class EntezarResponseListener implements Response.Listener, Respons
         // bodies.
         switch (mode) {
             case 0:
-                Entezar.onStatusResponse(entezar, (String) response);
+                entezar.onRestartResponse((String) response);
                 break;
             case 2:
-                Entezar.onCancelResponse(entezar, (String) response);
+                entezar.onCancelResponse((String) response);
                 break;
             default:
-                Entezar.onRequestResponse(entezar, (String) response);
+                entezar.handleDriversResponse((String) response);
                 break;
         }
     }

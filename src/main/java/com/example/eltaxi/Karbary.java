@@ -247,7 +247,7 @@ public class Karbary extends AppCompatActivity {
                             JSONObject jsonResponse = new JSONObject(response);
                             if (jsonResponse.has("success")) {
                                 Toast.makeText(Karbary.this, jsonResponse.getString("success"), Toast.LENGTH_LONG).show();
-                                PrefsStore.save(phone.getText().toString(),"user");
+                                PrefsStore.save(userId = phone.getText().toString(),"user");
                                 loadUserData(); // Reload data to reflect updates
                             } else {
                                 Toast.makeText(Karbary.this, jsonResponse.getString("error"), Toast.LENGTH_LONG).show();

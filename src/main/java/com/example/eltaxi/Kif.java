@@ -3,6 +3,7 @@ package com.example.eltaxi;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -145,24 +146,26 @@ public class Kif extends AppCompatActivity {
     private void setupListeners() {
         btnIncrease.setOnClickListener(v -> adjustAmount(1000));
         btnDecrease.setOnClickListener(v -> adjustAmount(-1000));
-        pardakhtbtn.setOnClickListener(view -> {
-            String enteredValue = pricenum.getText().toString().replaceAll("[^\\d]", "");
-            long amount = 0;
-            try {
-                amount = Long.parseLong(enteredValue);
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
-            if (amount >= 10000) {
-                String passUrl = PAYMENT_URL + "?amount=" + enteredValue + "&&phone=" + userId;
-                CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
-                intent.intent.setData(Uri.parse(passUrl));
-                ContextCompat.startActivity(this, intent.intent, intent.startAnimationBundle);
-            } else {
-                Toast.makeText(this, "مبلغ باید بیشتر از ۱۰,۰۰۰ تومان باشد", Toast.LENGTH_SHORT).show();
-            }
-        });
+        pardakhtbtn.setOnClickListener(this::onPayClick);
         exit.setOnClickListener(view -> finish());
+    }
+
+    void onPayClick(View view) {
+        String enteredValue = pricenum.getText().toString().replaceAll("[^\\d]", "");
+        long amount = 0;
+        try {
+            amount = Long.parseLong(enteredValue);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount >= 10000) {
+            String passUrl = PAYMENT_URL + "?amount=" + enteredValue + "&&phone=" + userId;
+            CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+            intent.intent.setData(Uri.parse(passUrl));
+            ContextCompat.startActivity(this, intent.intent, intent.startAnimationBundle);
+        } else {
+            Toast.makeText(this, "مبلغ باید بیشتر از ۱۰,۰۰۰ تومان باشد", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void loadUserData() {
@@ -173,64 +176,14 @@ public class Kif extends AppCompatActivity {
     private void fetchTransactions() {
         String fullUrl = TRANSACTIONS_URL + "?phone=" + userId;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, fullUrl, null,
-                new Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getString("status").equals("success")) {
-                                JSONArray data = response.getJSONArray("data");
-                                transactionsList.clear();
-                                for (int i = 0; i < data.length(); i++) {
-                                    JSONObject transactionObj = data.getJSONObject(i);
-                                    Transaction transaction = new Transaction(
-                                            transactionObj.getString("transaction_type"),
-                                            transactionObj.getString("transaction_id"),
-                                            transactionObj.getString("user_id"),
-                                            transactionObj.isNull("safari_id") ? "" : transactionObj.getString("safari_id"),
-                                            String.valueOf(transactionObj.getInt("amount")),
-                                            transactionObj.getString("transaction_date"),
-                                            transactionObj.getString("status"),
-                                            transactionObj.getString("description"),
-                                            transactionObj.isNull("payment_token") ? "" : transactionObj.getString("payment_token"),
-                                            transactionObj.isNull("RRN") ? "" : transactionObj.getString("RRN")
-                                    );
-                                    transactionsList.add(transaction);
-                                }
-                                transactionsAdapter.notifyDataSetChanged();
-                            } else {
-                                Toast.makeText(Kif.this, "خطا در سرور: " + response.optString("message", ""), Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Toast.makeText(Kif.this, "خطا در پردازش اطلاعات: " + e.getMessage(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                },
-                new ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        error.printStackTrace();
-                        Toast.makeText(Kif.this, "خطا در دریافت تراکنش\u200cها: " + error.getMessage(), Toast.LENGTH_LONG).show();
-                    }
-                });
+                this::onTransactionsResponse, this::onTransactionsError);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
     private void fetchBalance() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BALANCE_URL,
-                new Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        txtmojodi.setText(response);
-                    }
-                },
-                new ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(Kif.this, error.toString(), Toast.LENGTH_LONG).show();
-                    }
-                }) {
+                this::onBalanceLoaded, this::onBalanceError) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -243,18 +196,7 @@ public class Kif extends AppCompatActivity {
 
     private void updateBalance() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, UPDATE_BALANCE_URL,
-                new Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        txtmojodi.setText(response);
-                    }
-                },
-                new ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(Kif.this, error.toString(), Toast.LENGTH_LONG).show();
-                    }
-                }) {
+                this::onBalanceUpdateResponse, this::onBalanceUpdateError) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -264,6 +206,58 @@ public class Kif extends AppCompatActivity {
             }
         };
         Volley.newRequestQueue(this).add(stringRequest);
+    }
+
+    void onTransactionsResponse(JSONObject response) {
+        try {
+            if (response.getString("status").equals("success")) {
+                JSONArray data = response.getJSONArray("data");
+                transactionsList.clear();
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject transactionObj = data.getJSONObject(i);
+                    Transaction transaction = new Transaction(
+                            transactionObj.getString("transaction_type"),
+                            transactionObj.getString("transaction_id"),
+                            transactionObj.getString("user_id"),
+                            transactionObj.isNull("safari_id") ? "" : transactionObj.getString("safari_id"),
+                            String.valueOf(transactionObj.getInt("amount")),
+                            transactionObj.getString("transaction_date"),
+                            transactionObj.getString("status"),
+                            transactionObj.getString("description"),
+                            transactionObj.isNull("payment_token") ? "" : transactionObj.getString("payment_token"),
+                            transactionObj.isNull("RRN") ? "" : transactionObj.getString("RRN")
+                    );
+                    transactionsList.add(transaction);
+                }
+                transactionsAdapter.notifyDataSetChanged();
+            } else {
+                Toast.makeText(Kif.this, "خطا در سرور: " + response.optString("message", ""), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(Kif.this, "خطا در پردازش اطلاعات: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    void onTransactionsError(VolleyError error) {
+        error.printStackTrace();
+        Toast.makeText(Kif.this, "خطا در دریافت تراکنش\u200cها: " + error.getMessage(), Toast.LENGTH_LONG).show();
+    }
+
+    void onBalanceLoaded(String response) {
+        txtmojodi.setText(response);
+    }
+
+    void onBalanceError(VolleyError error) {
+        Toast.makeText(Kif.this, error.toString(), Toast.LENGTH_LONG).show();
+    }
+
+    void onBalanceUpdateResponse(String response) {
+        txtmojodi.setText(response);
+    }
+
+    void onBalanceUpdateError(VolleyError error) {
+        Toast.makeText(Kif.this, error.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class KifClickListener implements View.OnClickListener {
                 kif.adjustAmount(-1000);
                 break;
             case 2:
-                Kif.onPayClick(kif, v);
+                kif.onPayClick(v);
                 break;
             default:
                 kif.finish();

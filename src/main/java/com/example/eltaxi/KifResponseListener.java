@@ -23,13 +23,13 @@ public final class KifResponseListener implements Response.ErrorListener, Respon
         // Mode 1 and 3 both reach the transactions error handler here.
         switch (mode) {
             case 0:
-                Kif.onBalanceUpdateError(kif, error);
+                kif.onBalanceUpdateError(error);
                 break;
             case 2:
-                Kif.onBalanceError(kif, error);
+                kif.onBalanceError(error);
                 break;
             default:
-                Kif.onTransactionsError(kif, error);
+                kif.onTransactionsError(error);
                 break;
         }
     }
@@ -39,13 +39,13 @@ public final class KifResponseListener implements Response.ErrorListener, Respon
         // Only mode 3 expects a JSONObject; all others cast the response to String.
         switch (mode) {
             case 1:
-                Kif.onBalanceUpdateResponse(kif, (String) response);
+                kif.onBalanceUpdateResponse((String) response);
                 break;
             case 3:
-                Kif.onTransactionsResponse(kif, (JSONObject) response);
+                kif.onTransactionsResponse((JSONObject) response);
                 break;
             default:
-                Kif.onBalanceLoaded(kif, (String) response);
+                kif.onBalanceLoaded((String) response);
                 break;
         }
     }

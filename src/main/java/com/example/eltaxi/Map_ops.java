@@ -211,6 +211,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
         if (setonelocation==0){
             setupLocation();
+            checkLocationPermission();
         }
 
         homebtn.setOnClickListener(new View.OnClickListener() {
@@ -750,6 +751,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
         }));
 
+        map.addMapListener(new MapOpsCenterListener(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             map.addMapListener(new MapListener() {
                 @Override
@@ -1032,7 +1034,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
             return;
         }
         // آماده‌سازی URL
-        String url = NOMINATIM_API_URL + query +
+        String url = NOMINATIM_API_URL + Uri.encode(query) +
                 "&viewbox=44.032,39.782,63.317,25.060&bounded=1";
         JsonArrayRequest request = new JsonArrayRequest(
                 Request.Method.GET,

@@ -37,11 +37,10 @@ public final class MultiActionListener
     }
 
     /**
-     * Marker clicks ignore variant and always go to MapNeshan.
+     * Marker clicks ignore variant: MapNeshan, the only Neshan map, does nothing on them.
      */
     @Override
     public final void OnMarkerClicked(Marker marker) {
-        MapNeshan.handleMarkerClick(marker);
     }
 
     /**
@@ -59,7 +58,7 @@ public final class MultiActionListener
         switch (variant) {
             case 0: return Pishin.applyWindowInsets(v, insets);
             case 1: return Pishin.applyWindowInsets(v, insets);
-            case 3: return Entezar.applyWindowInsets(v, insets);
+            case 3: return Pishin.applyWindowInsets(v, insets);
             case 4: return Pishin.applyWindowInsets(v, insets);
             case 5: return Pishin.applyWindowInsets(v, insets);
             case 7: return Login.applyWindowInsets(v, insets);
@@ -70,8 +69,8 @@ public final class MultiActionListener
             case 18: return Moaref.applyWindowInsets(v, insets);
             case 20: return Pishin.applyWindowInsets(v, insets);
             case 22: return Score.applyInsetPadding(v, insets);
-            case 23: return Selectedlocations.applyWindowInsets(v, insets);
-            case 24: return SelectionLocationMapir.applyWindowInsets(v, insets);
+            case 23: return Pishin.applyWindowInsets(v, insets);
+            case 24: return Pishin.applyWindowInsets(v, insets);
             case 25: return StartSafar.applyPaddingFromInsets(v, insets);
             case 26: return Pishin.applyWindowInsets(v, insets);
             default: return Test_mapir.applyInsets(v, insets);
@@ -82,7 +81,7 @@ public final class MultiActionListener
     public final void onErrorResponse(VolleyError volleyError) {
         // Numbers not listed, including every insets variant, fall to Pm.onRequestError.
         switch (variant) {
-            case 2: Entezar.onRequestError(volleyError);
+            case 2: Entezar.sendRequestError(volleyError);
             return;
             case 6: Login.onNominatimError(volleyError);
             return;
@@ -90,7 +89,7 @@ public final class MultiActionListener
             return;
             case 12: Main.onSecondaryRequestError(volleyError);
             return;
-            default: Pm.onRequestError(volleyError);
+            default: Pm.onLoadMessagesError(volleyError);
             return;
         }
     }
@@ -103,7 +102,7 @@ public final class MultiActionListener
 
     @Override
     public final void onMapClick(org.neshan.common.model.LatLng point) {
-        MapNeshan.handleMapClick(point);
+        // MapNeshan does nothing on map taps.
     }
 
     @Override

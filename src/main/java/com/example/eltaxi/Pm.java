@@ -230,7 +230,7 @@ public class Pm extends AppCompatActivity {
     }
 
     private void loadMessages() {
-        StringRequest request = new StringRequest(Request.Method.POST, GET_MESSAGES, this::onMessagesLoaded, this::onLoadMessagesError) {
+        StringRequest request = new StringRequest(Request.Method.POST, GET_MESSAGES, this::onMessagesLoaded, Pm::onLoadMessagesError) {
             @Override
             public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
@@ -319,7 +319,7 @@ public class Pm extends AppCompatActivity {
         }
     }
 
-    private void onLoadMessagesError(VolleyError error) {
+    static void onLoadMessagesError(VolleyError error) {
     }
 
     void onTravelLoaded(String response) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -118,36 +119,7 @@ public class ReferralActivity extends AppCompatActivity {
         String url = "https://ride.example/app/referral_api.php";
         
         StringRequest request = new StringRequest(Request.Method.POST, url,
-                response -> {
-                    try {
-                        JSONObject json = new JSONObject(response);
-                        // When success is false, the server's message is shown as-is. A malformed
-                        // body or a missing key goes to the catch block and a generic toast.
-                        // Fields are read in order, so a key missing partway leaves the code
-                        // already displayed and the later counters unchanged.
-                        if (json.getBoolean("success")) {
-                            referralCode = json.getString("referral_code");
-                            tvReferralCode.setText(referralCode);
-                            
-                            int signups = json.getInt("signups");
-                            int travels = json.getInt("successful_travels");
-                            userPoints = json.getInt("points");
-                            
-                            tvSignupsCount.setText(String.valueOf(signups));
-                            tvTravelsCount.setText(String.valueOf(travels));
-                            tvPoints.setText(String.valueOf(userPoints));
-                        } else {
-                            Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        Toast.makeText(this, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> {
-                    // Runs on network failures and error HTTP statuses, with no retry here.
-                    Toast.makeText(this, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
-                }) {
+                this::onReferralInfoSuccess, this::onReferralInfoError) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -165,48 +137,7 @@ public class ReferralActivity extends AppCompatActivity {
         String url = "https://ride.example/app/referral_api.php";
         
         StringRequest request = new StringRequest(Request.Method.POST, url,
-                response -> {
-                    try {
-                        JSONObject json = new JSONObject(response);
-                        if (json.getBoolean("success")) {
-                            JSONArray rewards = json.getJSONArray("rewards");
-                            // The list is cleared only after the "rewards" array is found, so a
-                            // reply without it leaves the previous rewards on screen.
-                            rewardsList.clear();
-                            
-                            for (int i = 0; i < rewards.length(); i++) {
-                                JSONObject rewardJson = rewards.getJSONObject(i);
-                                Reward reward = new Reward();
-                                reward.id = rewardJson.getInt("id");
-                                reward.title = rewardJson.getString("title");
-                                reward.description = rewardJson.getString("description");
-                                reward.type = rewardJson.getString("type");
-                                reward.value = rewardJson.getString("value");
-                                reward.requiredPoints = rewardJson.getInt("required_points");
-                                reward.requiredSignups = rewardJson.getInt("required_signups");
-                                reward.requiredTravels = rewardJson.getInt("required_travels");
-                                reward.canClaim = rewardJson.getBoolean("can_claim");
-                                // Loaded rewards always start unclaimed, so the adapter picks
-                                // their button state from canClaim.
-                                reward.isClaimed = false;
-                                
-                                rewardsList.add(reward);
-                            }
-                            
-                            // Required because the list is changed in place; without it the
-                            // RecyclerView keeps showing stale rows.
-                            rewardsAdapter.notifyDataSetChanged();
-                        } else {
-                            Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        Toast.makeText(this, "خطا در دریافت جوایز", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> {
-                    Toast.makeText(this, "خطا در اتصال", Toast.LENGTH_SHORT).show();
-                }) {
+                this::onRewardsSuccessResponse, this::onRewardsErrorResponse) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -230,27 +161,7 @@ public class ReferralActivity extends AppCompatActivity {
         String url = "https://ride.example/app/referral_api.php";
         
         StringRequest request = new StringRequest(Request.Method.POST, url,
-                response -> {
-                    try {
-                        JSONObject json = new JSONObject(response);
-                        if (json.getBoolean("success")) {
-                            Toast.makeText(this, json.getString("message"), Toast.LENGTH_LONG).show();
-                            // The server returns the balance after the deduction, and the reload
-                            // that follows recomputes canClaim for every card.
-                            userPoints = json.getInt("remaining_points");
-                            tvPoints.setText(String.valueOf(userPoints));
-                            
-                            // Reload rewards
-                            loadRewards();
-                        } else {
-                            Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (Exception e) {
-                    }
-                },
-                error -> {
-                    Toast.makeText(this, "خطا در اتصال", Toast.LENGTH_SHORT).show();
-                }) {
+                this::onClaimSuccessResponse, this::onClaimErrorResponse) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -263,6 +174,105 @@ public class ReferralActivity extends AppCompatActivity {
         };
         
         Volley.newRequestQueue(this).add(request);
+    }
+    
+    void onReferralInfoSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // When success is false, the server's message is shown as-is. A malformed
+            // body or a missing key goes to the catch block and a generic toast.
+            // Fields are read in order, so a key missing partway leaves the code
+            // already displayed and the later counters unchanged.
+            if (json.getBoolean("success")) {
+                referralCode = json.getString("referral_code");
+                tvReferralCode.setText(referralCode);
+                
+                int signups = json.getInt("signups");
+                int travels = json.getInt("successful_travels");
+                userPoints = json.getInt("points");
+                
+                tvSignupsCount.setText(String.valueOf(signups));
+                tvTravelsCount.setText(String.valueOf(travels));
+                tvPoints.setText(String.valueOf(userPoints));
+            } else {
+                Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show();
+        }
+    }
+    
+    void onReferralInfoError(VolleyError error) {
+        // Runs on network failures and error HTTP statuses, with no retry here.
+        Toast.makeText(this, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
+    }
+    
+    void onRewardsSuccessResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getBoolean("success")) {
+                JSONArray rewards = json.getJSONArray("rewards");
+                // The list is cleared only after the "rewards" array is found, so a
+                // reply without it leaves the previous rewards on screen.
+                rewardsList.clear();
+                
+                for (int i = 0; i < rewards.length(); i++) {
+                    JSONObject rewardJson = rewards.getJSONObject(i);
+                    Reward reward = new Reward();
+                    reward.id = rewardJson.getInt("id");
+                    reward.title = rewardJson.getString("title");
+                    reward.description = rewardJson.getString("description");
+                    reward.type = rewardJson.getString("type");
+                    reward.value = rewardJson.getString("value");
+                    reward.requiredPoints = rewardJson.getInt("required_points");
+                    reward.requiredSignups = rewardJson.getInt("required_signups");
+                    reward.requiredTravels = rewardJson.getInt("required_travels");
+                    reward.canClaim = rewardJson.getBoolean("can_claim");
+                    // Loaded rewards always start unclaimed, so the adapter picks
+                    // their button state from canClaim.
+                    reward.isClaimed = false;
+                    
+                    rewardsList.add(reward);
+                }
+                
+                // Required because the list is changed in place; without it the
+                // RecyclerView keeps showing stale rows.
+                rewardsAdapter.notifyDataSetChanged();
+            } else {
+                Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "خطا در دریافت جوایز", Toast.LENGTH_SHORT).show();
+        }
+    }
+    
+    void onRewardsErrorResponse(VolleyError error) {
+        Toast.makeText(this, "خطا در اتصال", Toast.LENGTH_SHORT).show();
+    }
+    
+    void onClaimSuccessResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getBoolean("success")) {
+                Toast.makeText(this, json.getString("message"), Toast.LENGTH_LONG).show();
+                // The server returns the balance after the deduction, and the reload
+                // that follows recomputes canClaim for every card.
+                userPoints = json.getInt("remaining_points");
+                tvPoints.setText(String.valueOf(userPoints));
+                
+                // Reload rewards
+                loadRewards();
+            } else {
+                Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+        }
+    }
+    
+    void onClaimErrorResponse(VolleyError error) {
+        Toast.makeText(this, "خطا در اتصال", Toast.LENGTH_SHORT).show();
     }
     
     void copyReferralCode() {

@@ -21,13 +21,13 @@ public final class ReferralResponseListener implements Response.Listener, Respon
         // pair of instances is normally needed per request.
         switch (mode) {
             case 1:
-                ReferralActivity.onClaimErrorResponse(referral, error);
+                referral.onClaimErrorResponse(error);
                 break;
             case 3:
-                ReferralActivity.onReferralInfoError(referral, error);
+                referral.onReferralInfoError(error);
                 break;
             default:
-                ReferralActivity.onRewardsErrorResponse(referral, error);
+                referral.onRewardsErrorResponse(error);
                 break;
         }
     }
@@ -37,13 +37,13 @@ public final class ReferralResponseListener implements Response.Listener, Respon
         // Mode 1 and any other unlisted mode are taken as a claim success.
         switch (mode) {
             case 0:
-                ReferralActivity.onRewardsSuccessResponse(referral, (String) response);
+                referral.onRewardsSuccessResponse((String) response);
                 break;
             case 2:
-                ReferralActivity.onReferralInfoSuccess(referral, (String) response);
+                referral.onReferralInfoSuccess((String) response);
                 break;
             default:
-                ReferralActivity.onClaimSuccessResponse(referral, (String) response);
+                referral.onClaimSuccessResponse((String) response);
                 break;
         }
     }

@@ -15,7 +15,7 @@ class Test_mapir$18 implements TextWatcher {
         outer = mapir;
     }
 
-    private void performDelayedSearch() {
+    void performDelayedSearch() {
         Test_mapir.runSearch(outer);
     }
 

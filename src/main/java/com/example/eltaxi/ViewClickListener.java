@@ -18,7 +18,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (variant) {
             case 0: CustomPopupDialog.onActionButtonClick((CustomPopupDialog) listener, view);
             return;
-            case 1: Entezar.onActionButtonClick((Entezar) listener, view);
+            case 1: ((Entezar) listener).showCancelConfirmationDialog();
             return;
             case 2: FirstFragment.onNavigateButtonClick((FirstFragment) listener, view);
             return;

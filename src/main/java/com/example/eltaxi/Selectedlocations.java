@@ -1,0 +1,223 @@
+/*
+ * Adds a saved place: the user moves the osmdroid map (or searches a place) until it is under the
+ * centre pin, names it and saves it with insertmontakhab.php; the booking screens list it from
+ * viewmontakhab.php.
+ */
+package com.example.eltaxi;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.example.eltaxi.databinding.SelectedlocationsBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
+
+public class Selectedlocations extends AppCompatActivity {
+    private static final String NOMINATIM_API_URL = "https://mapservice.example/nominatim/search?format=json&addressdetails=1&limit=5&q=";
+    public static final String insertmontakhab_URL = "https://rideapp.example/rideapp/insertmontakhab.php";
+    private static final int SEARCH_DELAY_MS = 500;
+    SelectedlocationsBinding binding;
+    MyLocationNewOverlay myLocationOverlay;
+    RequestQueue requestQueue;
+    Handler searchHandler = new Handler(Looper.getMainLooper());
+    Runnable searchRunnable;
+    List<GeoPoint> searchResultsPoints = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = SelectedlocationsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        storage.PrefsStore.init(this).build();
+        requestQueue = Volley.newRequestQueue(this);
+        Configuration.getInstance().setUserAgentValue(getPackageName());
+        binding.map.setMultiTouchControls(true);
+        binding.map.getController().setZoom(15.0);
+        binding.map.getController().setCenter(new GeoPoint(29.60947, 52.54284));
+
+        myLocationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(getApplicationContext()), binding.map);
+        myLocationOverlay.enableMyLocation();
+        myLocationOverlay.runOnFirstFix(new SelectedLocationsRunnable(this, 1));
+
+        binding.btnMyLocation.setOnClickListener(new SelectedLocationsClickListener(this, 0));
+        binding.searchButton.setOnClickListener(new SelectedLocationsClickListener(this, 1));
+        binding.sabtmontakhab.setOnClickListener(new SelectedLocationsClickListener(this, 2));
+        binding.searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchHandler.removeCallbacks(searchRunnable);
+                SearchTask task = new SearchTask(Selectedlocations.this);
+                searchRunnable = () -> SearchTask.runDelayedSearch(task);
+                searchHandler.postDelayed(searchRunnable, SEARCH_DELAY_MS);
+            }
+        });
+        binding.searchResultsListView.setOnItemClickListener((parent, view, position, id) -> {
+            binding.map.getController().setCenter(searchResultsPoints.get(position));
+            binding.map.getController().setZoom(17.0);
+            binding.searchResultsListView.setVisibility(View.GONE);
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.map.onResume();
+        myLocationOverlay.enableMyLocation();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.map.onPause();
+        myLocationOverlay.disableMyLocation();
+    }
+
+    static void centerOnMyLocation(Selectedlocations a) {
+        GeoPoint location = a.myLocationOverlay.getMyLocation();
+        if (location != null) {
+            a.binding.map.getController().setCenter(location);
+            a.binding.map.getController().setZoom(17.0);
+        }
+    }
+
+    static void centerOnUiThread(Selectedlocations a) {
+        a.runOnUiThread(new SelectedLocationsRunnable(a, 0));
+    }
+
+    static void onLocationButtonClick(Selectedlocations a, View v) {
+        if (a.myLocationOverlay.getMyLocation() != null) {
+            centerOnMyLocation(a);
+        } else {
+            Toast.makeText(a, "در حال دریافت موقعیت... لطفا صبر کنید", Toast.LENGTH_SHORT).show();
+            a.myLocationOverlay.runOnFirstFix(new SelectedLocationsRunnable(a, 1));
+        }
+    }
+
+    static void onSearchButtonClick(Selectedlocations a, View v) {
+        a.searchHandler.removeCallbacks(a.searchRunnable);
+        SearchTask.runDelayedSearch(new SearchTask(a));
+    }
+
+    /** Saves the point under the centre pin with the typed name; the backend answers 1 when it was saved. */
+    static void onSaveLocationClick(Selectedlocations a, View v) {
+        GeoPoint center = (GeoPoint) a.binding.map.getMapCenter();
+        StringRequest request = new StringRequest(Request.Method.POST, insertmontakhab_URL, response -> {
+            if (response.trim().equals("1")) {
+                Toast.makeText(a, "مکان منتخب ثبت شد", Toast.LENGTH_SHORT).show();
+                a.finish();
+            } else {
+                Toast.makeText(a, "خطا در ثبت مکان منتخب", Toast.LENGTH_SHORT).show();
+            }
+        }, error -> Toast.makeText(a, error.toString(), Toast.LENGTH_LONG).show()) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> parameters = new HashMap<>();
+                parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                parameters.put("name", a.binding.montakhabname.getText().toString().trim());
+                parameters.put("lat", center.getLatitude() + "");
+                parameters.put("lang", center.getLongitude() + "");
+                return parameters;
+            }
+        };
+        a.requestQueue.add(request);
+    }
+
+    /** Lists the results nearest the map centre first, each with its distance. */
+    static void showSearchResults(Selectedlocations a, JSONArray results) {
+        try {
+            GeoPoint center = (GeoPoint) a.binding.map.getMapCenter();
+            List<LocationResult> locationResults = new ArrayList<>();
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject result = results.getJSONObject(i);
+                GeoPoint point = new GeoPoint(Double.parseDouble(result.getString("lat")), Double.parseDouble(result.getString("lon")));
+                locationResults.add(new LocationResult(result.getString("display_name"), center.distanceToAsDouble(point) / 1000, point));
+            }
+            locationResults.sort(new DistanceComparator(2));
+            List<String> displayNames = new ArrayList<>();
+            a.searchResultsPoints.clear();
+            for (LocationResult lr : locationResults) {
+                displayNames.add(lr.name + " (" + String.format(Locale.US, "%.1f کیلومتر", lr.distance) + ")");
+                a.searchResultsPoints.add(lr.point);
+            }
+            a.binding.searchResultsListView.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, displayNames));
+            a.binding.searchResultsListView.setVisibility(displayNames.isEmpty() ? View.GONE : View.VISIBLE);
+        } catch (JSONException e) {
+            Toast.makeText(a, "خطا در پردازش نتایج جستجو", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void onSearchError(Selectedlocations a, VolleyError error) {
+        a.binding.searchResultsListView.setVisibility(View.GONE);
+        Toast.makeText(a, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
+    }
+
+    static int compareByDistance(LocationResult a, LocationResult b) {
+        return Double.compare(a.distance, b.distance);
+    }
+
+    public static class LocationResult {
+        String name;
+        double distance;
+        GeoPoint point;
+
+        public LocationResult(String name, double distance, GeoPoint point) {
+            this.name = name;
+            this.distance = distance;
+            this.point = point;
+        }
+    }
+
+    /** A search for the text typed in the search box, run once typing pauses. */
+    public static class SearchTask {
+        final Selectedlocations owner;
+
+        SearchTask(Selectedlocations owner) {
+            this.owner = owner;
+        }
+
+        static void runDelayedSearch(SearchTask task) {
+            String query = task.owner.binding.searchEditText.getText().toString().trim();
+            if (query.isEmpty()) {
+                task.owner.binding.searchResultsListView.setVisibility(View.GONE);
+                return;
+            }
+            SelectedLocationsResponseListener listener = new SelectedLocationsResponseListener(task.owner);
+            task.owner.requestQueue.add(new JsonArrayRequest(Request.Method.GET, NOMINATIM_API_URL + Uri.encode(query), null, listener, listener));
+        }
+    }
+}

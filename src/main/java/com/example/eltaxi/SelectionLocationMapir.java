@@ -1,0 +1,217 @@
+/*
+ * Adds a saved place on the Map.ir (Mapbox) map: the user moves the map (or searches a place)
+ * until it is under the centre pin, names it and saves it with insertmontakhab.php; the booking
+ * screens list it from viewmontakhab.php.
+ */
+package com.example.eltaxi;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.example.eltaxi.databinding.SelectionLocationMapirBinding;
+import com.google.android.gms.location.LocationServices;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectionLocationMapir extends AppCompatActivity {
+    private static final String NOMINATIM_API_URL = "https://maps-search.example/nominatim/search?format=json&addressdetails=1&limit=5&q=";
+    public static final String insertmontakhab_URL = "https://rides.example/app/insertmontakhab.php";
+    private static final int SEARCH_DELAY_MS = 500;
+    SelectionLocationMapirBinding binding;
+    MapboxMap mapboxMap;
+    RequestQueue requestQueue;
+    Handler searchHandler = new Handler(Looper.getMainLooper());
+    Runnable searchRunnable;
+    List<LatLng> searchResultsPoints = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = SelectionLocationMapirBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        storage.PrefsStore.init(this).build();
+        requestQueue = Volley.newRequestQueue(this);
+        binding.map.getMapAsync(map -> {
+            mapboxMap = map;
+            mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.609458738887867, 52.54313036506619), 15));
+        });
+
+        binding.btnMyLocation.setOnClickListener(new SelectionLocationClickListener(this, 0));
+        binding.searchButton.setOnClickListener(new SelectionLocationClickListener(this, 1));
+        binding.sabtmontakhab.setOnClickListener(new SelectionLocationClickListener(this, 2));
+        binding.searchResultsListView.setOnItemClickListener(new SearchItemClickListener(this, 2));
+        binding.searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchHandler.removeCallbacks(searchRunnable);
+                SearchTask task = new SearchTask(SelectionLocationMapir.this);
+                searchRunnable = () -> SearchTask.runDelayedSearch(task);
+                searchHandler.postDelayed(searchRunnable, SEARCH_DELAY_MS);
+            }
+        });
+    }
+
+    private void moveTo(double lat, double lng) {
+        mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17));
+    }
+
+    @SuppressLint("MissingPermission")
+    static void onMyLocationClick(SelectionLocationMapir a, View v) {
+        LocationServices.getFusedLocationProviderClient(a).getLastLocation().addOnSuccessListener(a, location -> {
+            if (location != null) {
+                a.moveTo(location.getLatitude(), location.getLongitude());
+            } else {
+                Toast.makeText(a, "لطفاً موقعیت خود را فعال کنید", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    static void onSearchButtonClick(SelectionLocationMapir a, View v) {
+        a.searchHandler.removeCallbacks(a.searchRunnable);
+        SearchTask.runDelayedSearch(new SearchTask(a));
+    }
+
+    /** Saves the point under the centre pin with the typed name; the backend answers 1 when it was saved. */
+    static void onSaveClick(SelectionLocationMapir a, View v) {
+        LatLng center = a.mapboxMap.getCameraPosition().target;
+        SelectionLocationResponseListener listener = new SelectionLocationResponseListener(a, 0);
+        a.requestQueue.add(new StringRequest(Request.Method.POST, insertmontakhab_URL, listener, listener) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> param = new HashMap<>();
+                param.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                param.put("name", a.binding.montakhabname.getText().toString().trim());
+                param.put("lat", center.getLatitude() + "");
+                param.put("lang", center.getLongitude() + "");
+                return param;
+            }
+        });
+    }
+
+    static void onMontakhabSaved(SelectionLocationMapir a, String response) {
+        if (response.trim().equals("1")) {
+            Toast.makeText(a, "مکان منتخب ثبت شد", Toast.LENGTH_SHORT).show();
+            a.finish();
+        } else {
+            Toast.makeText(a, "خطا در ثبت مکان منتخب", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void onMontakhabError(SelectionLocationMapir a, VolleyError error) {
+        Toast.makeText(a, error.toString(), Toast.LENGTH_LONG).show();
+    }
+
+    /** Lists the results nearest the map centre first, each with its distance. */
+    static void onSearchResponse(SelectionLocationMapir a, String response) {
+        try {
+            JSONArray results = new JSONArray(response);
+            LatLng center = a.mapboxMap.getCameraPosition().target;
+            List<LocationResult> locationResults = new ArrayList<>();
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject result = results.getJSONObject(i);
+                LatLng point = new LatLng(Double.parseDouble(result.getString("lat")), Double.parseDouble(result.getString("lon")));
+                locationResults.add(new LocationResult(result.getString("display_name"), distanceInKm(center, point), point));
+            }
+            locationResults.sort(new DistanceComparator(3));
+            List<String> displayNames = new ArrayList<>();
+            a.searchResultsPoints.clear();
+            for (LocationResult lr : locationResults) {
+                displayNames.add(lr.name + " (" + String.format(Locale.US, "%.1f کیلومتر", lr.distance) + ")");
+                a.searchResultsPoints.add(lr.point);
+            }
+            a.binding.searchResultsListView.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, displayNames));
+            a.binding.searchResultsListView.setVisibility(displayNames.isEmpty() ? View.GONE : View.VISIBLE);
+        } catch (JSONException e) {
+            Toast.makeText(a, "خطا در پردازش نتایج جستجو", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void onSearchError(SelectionLocationMapir a, VolleyError error) {
+        a.binding.searchResultsListView.setVisibility(View.GONE);
+        Toast.makeText(a, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
+    }
+
+    static void onSearchItemClick(SelectionLocationMapir a, AdapterView<?> parent, View view, int position, long id) {
+        LatLng point = a.searchResultsPoints.get(position);
+        a.moveTo(point.getLatitude(), point.getLongitude());
+        a.binding.searchResultsListView.setVisibility(View.GONE);
+    }
+
+    private static double distanceInKm(LatLng a, LatLng b) {
+        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
+        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
+                * Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    static int compareByDistance(LocationResult a, LocationResult b) {
+        return Double.compare(a.distance, b.distance);
+    }
+
+    public static class LocationResult {
+        String name;
+        double distance;
+        LatLng point;
+
+        public LocationResult(String name, double distance, LatLng point) {
+            this.name = name;
+            this.distance = distance;
+            this.point = point;
+        }
+    }
+
+    /** A search for the text typed in the search box, run once typing pauses. */
+    public static class SearchTask {
+        final SelectionLocationMapir owner;
+
+        SearchTask(SelectionLocationMapir owner) {
+            this.owner = owner;
+        }
+
+        static void runDelayedSearch(SearchTask task) {
+            String query = task.owner.binding.searchEditText.getText().toString().trim();
+            if (query.isEmpty()) {
+                task.owner.binding.searchResultsListView.setVisibility(View.GONE);
+                return;
+            }
+            SelectionLocationResponseListener listener = new SelectionLocationResponseListener(task.owner, 1);
+            task.owner.requestQueue.add(new StringRequest(Request.Method.GET, NOMINATIM_API_URL + Uri.encode(query), listener, listener));
+        }
+    }
+}

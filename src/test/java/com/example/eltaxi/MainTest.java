@@ -1,0 +1,173 @@
+package com.example.eltaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Backend;
+
+public class MainTest extends AppTest {
+    private Main main;
+
+    /** Robolectric installs no content provider, so Picasso's (for the promo image) is set up as the merged manifest would. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
+    }
+
+    private void open(String phone) {
+        signIn(phone);
+        main = Robolectric.buildActivity(Main.class).setup().get();
+    }
+
+    /** A user the backend holds with this city (or none). */
+    private void openAs(String phone, String city) {
+        Backend.store().user(phone).put("city", city);
+        open(phone);
+    }
+
+    private Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private void assertOpens(String screen, String model) {
+        Intent next = nextStarted();
+        assertEquals("com.example.eltaxi." + screen, next.getComponent().getClassName());
+        assertEquals(model, next.getStringExtra("model"));
+    }
+
+    private void choose(int card) {
+        main.binding.btntaxi.performClick();
+        ShadowDialog.getLatestDialog().findViewById(card).performClick();
+    }
+
+    @Test
+    public void eachBookingChoiceOpensTheScreenTheBackendNamesForItInTheUsersCity() {
+        open("09120000001");
+        assertShows("تهران", main.binding.textView49);
+        assertEquals(2, ReflectionHelpers.<List<?>>getField(main.binding.slider, "imageList").size());
+        choose(R.id.btntaxi1);
+        assertOpens("MapNeshan", "taxi");
+        choose(R.id.btneltaxi);
+        assertOpens("Map_ops", "eltaxi");
+        choose(R.id.btnkhadamati);
+        assertOpens("MapMapir", "service");
+        main.binding.btnmotor.performClick();
+        assertOpens("MapMapir", "motor");
+        main.binding.btnvanet.performClick();
+        assertOpens("Map_ops", "vanet");
+    }
+
+    @Test
+    public void aServiceTheCityLacksListsTheCitiesThatHaveIt() {
+        openAs("09125550101", "2");
+        assertShows("شیراز", main.binding.textView49);
+        choose(R.id.btnwoman);
+        waitFor(() -> "این سرویس در شهر شما فعال نیست؛ شهرهای فعال: تهران".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theQuickButtonsOpenTheirScreens() {
+        open("09120000001");
+        View[] buttons = {main.binding.faalbtn, main.binding.btntakhfif, main.binding.btnbkif, main.binding.btnmsg,
+                main.binding.btnmoarefi, main.binding.btnprof};
+        String[] screens = {"ActiveTravel", "Takhfif", "Kif", "ChatActivity", "ReferralActivity", "Karbary"};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            assertEquals("com.example.eltaxi." + screens[i], nextStarted().getComponent().getClassName());
+        }
+        main.binding.btntaxi2.performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+    }
+
+    @Test
+    public void theSchoolServicePageOpensInsideAndCloses() {
+        open("09120000001");
+        main.binding.btnmadrese.performClick();
+        waitFor(() -> main.binding.webapp.getVisibility() == View.VISIBLE);
+        assertEquals("https://ride.example/rahedanesh.php", shadowOf(main.binding.webapp).getLastLoadedUrl());
+        main.binding.exitwebapp.performClick();
+        assertEquals(View.GONE, main.binding.webapp.getVisibility());
+    }
+
+    @Test
+    public void theBadgeCountsUnreadSupportAnswers() {
+        String ticket = Backend.store().nextId();
+        Backend.store().add("ticket", "id", ticket, "userid", "09125550102", "status", "answered");
+        Backend.store().add("ticketmessage", "id", Backend.store().nextId(), "ticket_id", ticket, "sender_type", "support", "read", "0");
+        openAs("09125550102", "1");
+        assertShows("1", main.binding.badgeMsg);
+    }
+
+    @Test
+    public void aUserWithoutACityPicksOneAndTheBackendKeepsIt() {
+        openAs("09125550103", "");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CitySelectionDialog);
+        ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.cityListView);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        shadowOf(cities).performItemClick(2);
+        assertShows("اصفهان", main.binding.textView49);
+        assertEquals("3", Backend.store().user("09125550103").s("city"));
+    }
+
+    @Test
+    public void aUserWithoutACityGetsTheCityOfTheLastFix() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(29.62);
+        fix.setLongitude(52.55);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        openAs("09125550104", "");
+        assertShows("شیراز", main.binding.textView49);
+        assertEquals("2", Backend.store().user("09125550104").s("city"));
+    }
+
+    @Test
+    public void thePromoPopupShowsOnce() {
+        open("09120000001");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomPopupDialog);
+        CustomPopupDialog popup = (CustomPopupDialog) ShadowDialog.getLatestDialog();
+        assertShows("خوش آمدید", popup.findViewById(R.id.popup_title));
+        popup.findViewById(R.id.popup_button).performClick();
+        assertFalse(popup.isShowing());
+
+        ShadowDialog.reset();
+        open("09120000001");
+        assertShows("تهران", main.binding.textView49);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+}

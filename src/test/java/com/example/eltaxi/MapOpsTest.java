@@ -1,0 +1,265 @@
+package com.example.eltaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.time.Duration;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.junit.Test;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.Polyline;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store.Row;
+
+/** The osmdroid booking screen that Main opens for the "eltaxi" service. */
+public class MapOpsTest extends AppTest {
+    static final String PRICE = "قیمت راید اپ:                        ";
+
+    Map_ops open(String phone, boolean locationAllowed) {
+        signIn(phone);
+        if (locationAllowed) shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Map_ops a = Robolectric.buildActivity(Map_ops.class, new Intent().putExtra("model", "eltaxi")).setup().get();
+        waitFor(() -> !a.map.getOverlays().isEmpty());
+        return a;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Moves the map under the centre pin and waits for the address of the place there. */
+    static void moveTo(Map_ops a, double lat, double lng, String road) {
+        a.map.getController().setCenter(new GeoPoint(lat, lng));
+        idle(1500);
+        waitFor(() -> a.textadress.getText().toString().contains(road));
+    }
+
+    void fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(location);
+        idle(1000);
+    }
+
+    /** Origin Azadi square, destination Vanak square: 9.1 km, 80,000 from the backend. */
+    Map_ops booked(String phone) {
+        Map_ops a = open(phone, true);
+        moveTo(a, 35.6997, 51.3380, "آزادی");
+        a.butselloc.performClick();
+        moveTo(a, 35.7575, 51.4100, "ملاصدرا");
+        a.butselloc.performClick();
+        assertShows(PRICE + "80,000", a.eltaxiprice);
+        return a;
+    }
+
+    static void assertToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void picksOriginAndDestinationUnderThePinAndShowsTheServerPrice() {
+        Map_ops a = booked("09120000101");
+        assertEquals(View.VISIBLE, a.boxprice.getVisibility());
+        assertEquals(View.GONE, a.boxaddress.getVisibility());
+    }
+
+    @Test
+    public void stepsBackToTheOriginThenLeaves() {
+        Map_ops a = booked("09120000102");
+        a.backbtn.performClick();
+        assertEquals("انتخاب مقصد", a.butselloc.getText().toString());
+        assertEquals(View.GONE, a.boxprice.getVisibility());
+        a.textadress.performClick();
+        a.backbtn.performClick();
+        assertEquals(View.GONE, a.searchbox.getVisibility());
+        assertEquals("انتخاب مقصد", a.butselloc.getText().toString());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("انتخاب مبدا", a.butselloc.getText().toString());
+        a.backbtn.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void searchListsTheNearestPlaceFirstAndMovesThere() {
+        Map_ops a = open("09120000103", true);
+        moveTo(a, 35.6997, 51.3380, "آزادی");
+        fix(35.7036, 51.3958);
+        a.textadress.performClick();
+        a.searchadress.setText("میدان");
+        idle(100);
+        waitFor(() -> a.searchrec.getAdapter() != null && a.searchrec.getAdapter().getCount() == 3);
+        assertEquals("خیابان آزادی, تهران (5.2 کیلومتر)", a.searchrec.getAdapter().getItem(0));
+        assertEquals("خیابان شریعتی, تهران (11.6 کیلومتر)", a.searchrec.getAdapter().getItem(2));
+        a.map.getController().setCenter(new GeoPoint(35.70, 51.40));
+        a.searchrec.performItemClick(null, 2, 2);
+        idle(1500);
+        assertEquals(View.GONE, a.searchbox.getVisibility());
+        waitFor(() -> a.textadress.getText().toString().contains("شریعتی"));
+        assertEquals(35.8047, a.map.getMapCenter().getLatitude(), 1e-4);
+    }
+
+    @Test
+    public void asksForTheLocationAndCentresOnIt() {
+        Map_ops a = open("09120000104", false);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        fix(35.7448, 51.3753);
+        a.map.getController().setCenter(new GeoPoint(35.6, 51.2));
+        a.setmylocation.performClick();
+        idle(1500);
+        assertEquals(35.7448, a.map.getMapCenter().getLatitude(), 1e-4);
+        assertEquals(51.3753, a.map.getMapCenter().getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void aSavedPlaceMovesTheMapThere() {
+        Map_ops a = open("09120000001", true);
+        a.montakhabbtn.performClick();
+        waitFor(() -> a.recmontakhab.getAdapter() != null && a.recmontakhab.getAdapter().getItemCount() == 2);
+        idle(100);
+        a.recmontakhab.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fullbox).performClick();
+        idle(1500);
+        assertEquals(View.GONE, a.boxmontakhab.getVisibility());
+        assertEquals(35.7219, a.map.getMapCenter().getLatitude(), 1e-4);
+        assertEquals(51.3347, a.map.getMapCenter().getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void optionsPriceTheSecondDestinationAndTheWayBackAndAreSent() {
+        Map_ops a = booked("09120000105");
+        a.seloption.performClick();
+        a.switchtavaghf.performClick();
+        assertEquals("هزینه توقف در سفر هر دقیقه2000 تومان محاسبه میگردد",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        a.switchmaghsad2.performClick();
+        assertEquals("انتخاب مقصد دوم", a.butselloc.getText().toString());
+        moveTo(a, 35.8047, 51.4268, "شریعتی");
+        a.butselloc.performClick();
+        assertShows(PRICE + "113,000", a.eltaxiprice);
+        a.seloption.performClick();
+        a.switchgocome.performClick();
+        assertShows(PRICE + "198,000", a.eltaxiprice);
+        a.senddrivet.performClick();
+        waitFor(() -> Backend.store().find("trip", "iduser", "09120000105") != null);
+        Row trip = Backend.store().find("trip", "iduser", "09120000105");
+        assertEquals("198000", trip.s("userprice"));
+        assertEquals("1", trip.s("tavaghof"));
+        assertEquals("1", trip.s("gocome"));
+        assertEquals(35.8047, Double.parseDouble(trip.s("finishlat")), 1e-4);
+        assertTrue(trip.s("finishaddress").contains("شریعتی"));
+    }
+
+    @Test
+    public void booksForSomeoneElseOnlyWithBothFields() {
+        Map_ops a = booked("09120000106");
+        a.seldigari.performClick();
+        a.txtnewfullname.setText("مریم");
+        a.btnsetdigary.performClick();
+        assertToast("لطفا هر دو فیلد را کامل کنید");
+        assertEquals("", a.txtnewfullname.getText().toString());
+        assertEquals(View.VISIBLE, a.digary.getVisibility());
+        a.txtnewfullname.setText("مریم");
+        a.txtnewphone.setText("09351234567");
+        a.btnsetdigary.performClick();
+        assertEquals(View.GONE, a.digary.getVisibility());
+        a.senddrivet.performClick();
+        waitFor(() -> Backend.store().find("trip", "iduser", "09120000106") != null);
+        assertEquals("مریم", Backend.store().find("trip", "iduser", "09120000106").s("newname"));
+        assertEquals("09351234567", Backend.store().find("trip", "iduser", "09120000106").s("newphone"));
+    }
+
+    @Test
+    public void refusesAnOfferBelowTheServerPriceAndSendsAHigherOne() {
+        Map_ops a = booked("09120000107");
+        a.gustprice.setText("70000");
+        assertEquals("70,000", a.gustprice.getText().toString());
+        a.senddrivet.performClick();
+        assertToast("قیمت پیشنهادی شما نمیتواند از قیمت راید اپ کمتر باشد");
+        a.gustprice.setText("90000");
+        a.senddrivet.performClick();
+        waitFor(() -> Backend.store().find("trip", "iduser", "09120000107") != null);
+        assertEquals("90000", Backend.store().find("trip", "iduser", "09120000107").s("userprice"));
+    }
+
+    @Test
+    public void sendsTheRequestAndWaitsInEntezarForTheTrip() {
+        Map_ops a = booked("09120000108");
+        a.senddrivet.performClick();
+        waitFor(a::isFinishing);
+        Row trip = Backend.store().find("trip", "iduser", "09120000108");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Entezar.class.getName(), next.getComponent().getClassName());
+        assertEquals(trip.s("id"), next.getStringExtra("idsafar"));
+        assertEquals(trip.s("uniccod"), next.getStringExtra("uniccod"));
+        assertEquals("80,000", next.getStringExtra("eltaxi"));
+        assertEquals("80000", next.getStringExtra("gust"));
+        assertEquals("eltaxi", trip.s("model"));
+        assertTrue(trip.s("startaddress").contains("آزادی") && trip.s("endaddress").contains("ملاصدرا"));
+    }
+
+    @Test
+    public void drawsTheRouteWithItsDistanceAndTime() {
+        Map_ops a = booked("09120000109");
+        waitFor(() -> a.map.findViewById(R.id.txtInfo) != null);
+        assertEquals("🚗 9.1 km\n⏱ 18 دقیقه", ((TextView) a.map.findViewById(R.id.txtInfo)).getText().toString());
+        assertTrue(a.map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+    }
+
+    @Test
+    public void showsAPriceErrorWhenTheServerCannotBeReached() throws Exception {
+        Map_ops a = open("09120000110", true);
+        moveTo(a, 35.6997, 51.3380, "آزادی");
+        a.butselloc.performClick();
+        moveTo(a, 35.7575, 51.4100, "ملاصدرا");
+        SSLSocketFactory reachable = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext offline = SSLContext.getInstance("TLS");
+        offline.init(null, new TrustManager[] {new X509TrustManager() {
+            public void checkClientTrusted(X509Certificate[] chain, String type) {
+            }
+
+            public void checkServerTrusted(X509Certificate[] chain, String type) throws CertificateException {
+                throw new CertificateException("offline");
+            }
+
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        }}, null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(offline.getSocketFactory());
+        try {
+            a.butselloc.performClick();
+            assertToast("خطای سرور لطفا مجدد امتحان کنید");
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(reachable);
+        }
+        assertNull(Backend.store().find("trip", "iduser", "09120000110"));
+    }
+}

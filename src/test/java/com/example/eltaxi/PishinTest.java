@@ -1,0 +1,41 @@
+package com.example.eltaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PishinTest extends AppTest {
+
+    private Pishin open(String phone) {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
+        KarbaryTest.pastTrip(phone, "56000", "4");
+        signIn(phone);
+        Pishin pishin = Robolectric.buildActivity(Pishin.class).setup().get();
+        RecyclerView rec = pishin.findViewById(R.id.recpishine);
+        waitFor(() -> rec.getChildCount() == 1);
+        return pishin;
+    }
+
+    @Test
+    public void listsMyPastTripsAndGoesBackToTheProfile() {
+        Pishin pishin = open("09140000101");
+        View row = ((RecyclerView) pishin.findViewById(R.id.recpishine)).getChildAt(0);
+        assertEquals("میدان آزادی", ((TextView) row.findViewById(R.id.textmabda)).getText().toString());
+        assertEquals("پژو 405 سفید", ((TextView) row.findViewById(R.id.textcar)).getText().toString());
+        assertEquals("56,000 تومان ", ((TextView) row.findViewById(R.id.texprice)).getText().toString());
+        assertEquals("1403/02/10 ساعت: 14:20", ((TextView) row.findViewById(R.id.timetext)).getText().toString());
+        assertEquals("سفر توسط شما لغو شده است", ((TextView) row.findViewById(R.id.canseltext)).getText().toString());
+        pishin.findViewById(R.id.back).performClick();
+        assertEquals(Karbary.class.getName(), shadowOf(pishin).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, pishin.isFinishing());
+    }
+}
