@@ -1,30 +1,30 @@
 package app.dispatch
 
 import android.view.View
-import androidx.concurrent.futures.n_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+import androidx.emoji2.text.b
+import androidx.work.Logger
+import androidx.work.WorkerParameters.RuntimeExtras
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.model.generationalId
 import app.emoji.DefaultFontLoader
 import app.emoji.ExecutorLoaderCallback
-import app.emoji.FontMetadataLoader
-import app.emoji.MetadataLoader
-import app.eventstore.EventCallback
-import app.eventstore.EventStore
-import app.logging.WorkLogger
-import app.processing.StartStopToken
-import app.processing.WorkProcessor
-import app.processing.WorkerWrapper
-import app.transport.TransportContext
-import app.transport.TransportEvent
-import app.work.WorkStarter
 import com.example.eltaxi.Entezar
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.common.util.concurrent.ListenableFuture
 import com.mapbox.mapboxsdk.offline.OfflineManager
-import com.mapbox.mapboxsdk.offline.`OfflineManager$createOfflineRegion$1`
-import com.mapbox.mapboxsdk.offline.`OfflineManager$listOfflineRegions$1`
-import com.mapbox.mapboxsdk.offline.`OfflineManager$mergeOfflineDatabaseFiles$1`
 import com.mapbox.mapboxsdk.offline.OfflineRegion
-import com.mapbox.mapboxsdk.offline.`OfflineRegion$delete$1`
-import com.mapbox.mapboxsdk.offline.`OfflineRegion$getStatus$1`
-import com.mapbox.mapboxsdk.offline.`OfflineRegion$invalidate$1`
-import com.mapbox.mapboxsdk.offline.`OfflineRegion$updateMetadata$1`
 import com.mapbox.mapboxsdk.offline.OfflineRegionStatus
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
@@ -41,38 +41,38 @@ class DispatchTask(
     /**
      * The callback argument is not stored; kind 0 needs only the scheduler, context and event.
      */
-    constructor(scheduler: EventScheduler, event: TransportContext, callback: EventCallback, ei: TransportEvent) :
+    constructor(scheduler: DefaultScheduler, event: TransportContext, callback: TransportScheduleCallback, ei: EventInternal) :
         this(scheduler, event, ei, 0)
 
     /**
      * This constructor builds kind 16, which runs the function only while the canceller is unset.
      */
-    constructor(canceller: AtomicBoolean, completer: androidx.concurrent.futures.k_2<Any?>, function: () -> Any?) :
+    constructor(canceller: AtomicBoolean, completer: Completer<Any?>, function: () -> Any?) :
         this(canceller, completer, function, 16)
 
     // Drops the finished worker if it is still the current one and notifies all execution listeners.
     private fun finishExecution() {
-        val manager = owner as WorkProcessor
-        val runnable = payload as n_2
+        val manager = owner as Processor
+        val runnable = payload as ListenableFuture<*>
         val workLauncher = extra as WorkerWrapper
         var needsReschedule = true
         try {
             // If the future is interrupted or fails, needsReschedule stays true, so listeners are
             // told to reschedule.
-            needsReschedule = runnable.h.get() as Boolean
+            needsReschedule = runnable.get() as Boolean
         } catch (ignored: InterruptedException) {
         } catch (ignored: ExecutionException) {
         }
         synchronized(manager.lock) {
-            val m = com.bumptech.glide.d_2.p(workLauncher.workSpec)
+            val m = workLauncher.workSpec.generationalId()
             val id = m.workSpecId
             // Cleanup happens only if the map still holds this exact wrapper, so a newer worker
             // started under the same id is not removed.
             if (manager.getWorker(id) === workLauncher) {
                 manager.cleanUpWorker(id)
             }
-            val log = WorkLogger.get()
-            log.debug(WorkProcessor.TAG, "${WorkProcessor::class.java.simpleName} $id executed; reschedule = $needsReschedule")
+            val log = Logger.get()
+            log.debug(Logger.tagWithPrefix("Processor"), "${Processor::class.java.simpleName} $id executed; reschedule = $needsReschedule")
             val callbacks = manager.executionListeners
             var i = 0
             val len = callbacks.size
@@ -88,18 +88,18 @@ class DispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val scheduler = owner as EventScheduler
+                val scheduler = owner as DefaultScheduler
                 val event = payload as TransportContext
                 val backendName = event.backendName
-                val ei = extra as TransportEvent
-                val logger = EventScheduler.LOGGER
+                val ei = extra as EventInternal
+                val logger = java.util.logging.Logger.getLogger(TransportRuntime::class.java.name)
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
                     if (backend != null) {
                         // The decorated event is written inside the store's critical section, so
                         // scheduling is atomic with respect to other store work.
                         val encoded = backend.decorate(ei)
-                        (scheduler.guard as EventStore).runCriticalSection(EventDispatchJob(scheduler, event, encoded, 0))
+                        (scheduler.guard as SynchronizationGuard).runCriticalSection(EventDispatchJob(scheduler, event, encoded, 0))
                     } else {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
@@ -121,20 +121,17 @@ class DispatchTask(
             }
             2 -> {
                 val executor = owner as DefaultFontLoader
-                val dispatcher = payload as com.bumptech.glide.d_2
+                val dispatcher = payload as MetadataRepoLoaderCallback
                 val executorService = extra as ThreadPoolExecutor
                 try {
-                    val config = com.bumptech.glide.c_2.h(executor.context)
+                    val config = DefaultEmojiCompatConfig.create(executor.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.b as FontMetadataLoader
                     // The executor is assigned under the loader's lock, so it is visible to the
                     // thread that performs the load.
-                    synchronized(metadataLoader.lock) {
-                        metadataLoader.executor = executorService
-                    }
-                    (config.b as MetadataLoader).load(ExecutorLoaderCallback(dispatcher, executorService))
+                    config.setLoadingExecutor(executorService)
+                    (config.b as MetadataRepoLoader).load(ExecutorLoaderCallback(dispatcher, executorService))
                 } catch (t: Throwable) {
-                    dispatcher.J(t)
+                    dispatcher.onFailed(t)
                     executorService.shutdown()
                 }
             }
@@ -145,67 +142,66 @@ class DispatchTask(
                 // The response string and language are passed through unchanged.
                 entezar.handleDriversResponse(payload)
             }
-            // Kinds 4 to 14 forward an offline map result or error to the matching callback
-            // helper. Each helper is selected by its kind number and argument order.
+            // Kinds 4 to 14 forward an offline map result or error to the matching callback.
             4 -> {
                 val manager = owner as OfflineManager
                 val callback = payload as OfflineManager.CreateOfflineRegionCallback
                 val region = extra as OfflineRegion
-                `OfflineManager$createOfflineRegion$1`.b(manager, callback, region)
+                callback.onCreate(region)
             }
             5 -> {
                 val manager = owner as OfflineManager
                 val callback = payload as OfflineManager.CreateOfflineRegionCallback
                 val error = extra as String
-                `OfflineManager$createOfflineRegion$1`.a(manager, callback, error)
+                callback.onError(error)
             }
             6 -> {
                 val manager = owner as OfflineManager
                 val callback = payload as OfflineManager.ListOfflineRegionsCallback
                 val regions = extra as Array<OfflineRegion>
-                `OfflineManager$listOfflineRegions$1`.b(manager, callback, regions)
+                callback.onList(regions)
             }
             7 -> {
                 val manager = owner as OfflineManager
                 val callback = payload as OfflineManager.ListOfflineRegionsCallback
                 val error = extra as String
-                `OfflineManager$listOfflineRegions$1`.a(manager, callback, error)
+                callback.onError(error)
             }
             8 -> {
                 val manager = owner as OfflineManager
                 val callback = payload as OfflineManager.MergeOfflineRegionsCallback
                 val error = extra as String
-                `OfflineManager$mergeOfflineDatabaseFiles$1`.a(manager, callback, error)
+                callback.onError(error)
             }
             9 -> {
                 val manager = owner as OfflineManager
                 val callback = payload as OfflineManager.MergeOfflineRegionsCallback
                 val regions = extra as Array<OfflineRegion>
-                `OfflineManager$mergeOfflineDatabaseFiles$1`.b(manager, callback, regions)
+                callback.onMerge(regions)
             }
             10 -> {
                 val region = owner as OfflineRegion
                 val callback = payload as OfflineRegion.OfflineRegionDeleteCallback
                 val error = extra as String
-                `OfflineRegion$delete$1`.b(region, callback, error)
+                callback.onError(error)
             }
             11 -> {
                 val region = owner as OfflineRegion
                 val callback = payload as OfflineRegion.OfflineRegionStatusCallback
                 val status = extra as OfflineRegionStatus
-                `OfflineRegion$getStatus$1`.a(region, callback, status)
+                callback.onStatus(status)
             }
             12 -> {
                 val region = owner as OfflineRegion
                 val callback = payload as OfflineRegion.OfflineRegionStatusCallback
                 val error = extra as String
-                `OfflineRegion$getStatus$1`.b(region, callback, error)
+                callback.onError(error)
             }
             13 -> {
                 val region = owner as OfflineRegion
                 val callback = payload as OfflineRegion.OfflineRegionInvalidateCallback
                 val error = extra as String
-                `OfflineRegion$invalidate$1`.b(region, callback, error)
+                callback.onError(error)
             }
             14 -> {
                 val region = owner as OfflineRegion
@@ -213,29 +209,29 @@ class DispatchTask(
                 // kinds.
                 val metadata = payload as ByteArray
                 val callback = extra as OfflineRegion.OfflineRegionUpdateMetadataCallback
-                `OfflineRegion$updateMetadata$1`.b(region, metadata, callback)
+                callback.onUpdate(metadata)
             }
             15 -> {
                 val canceller = owner as AtomicBoolean
-                val completer = payload as androidx.concurrent.futures.k_2<Any?>
+                val completer = payload as Completer<Any?>
                 val function = extra as () -> Any?
                 if (!canceller.get()) {
                     try {
-                        completer.a(function.invoke())
+                        completer.set(function.invoke())
                     } catch (t: Throwable) {
-                        completer.b(t)
+                        completer.setException(t)
                     }
                 }
             }
             // This behaves the same as kind 15; only the cast of extra is done inline.
             16 -> {
                 val canceller = owner as AtomicBoolean
-                val completer = payload as androidx.concurrent.futures.k_2<Any?>
+                val completer = payload as Completer<Any?>
                 if (!canceller.get()) {
                     try {
-                        completer.a((extra as () -> Any?).invoke())
+                        completer.set((extra as () -> Any?).invoke())
                     } catch (t: Throwable) {
-                        completer.b(t)
+                        completer.setException(t)
                     }
                 }
             }
@@ -244,10 +240,10 @@ class DispatchTask(
             else -> {
                 // Every kind not listed above, including negative ones, starts the work with the
                 // given token and extras.
-                val processor = owner as WorkStarter
+                val processor = owner as WorkLauncherImpl
                 val work = payload as StartStopToken
                 val gp = extra as RuntimeExtras
-                (processor.processor as WorkProcessor).startWork(work, gp)
+                (processor.processor as Processor).startWork(work, gp)
             }
         }
     }

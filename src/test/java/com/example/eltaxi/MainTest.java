@@ -18,11 +18,9 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +32,6 @@ import backend.Backend;
 
 public class MainTest extends AppTest {
     private Main main;
-
-    /** Robolectric installs no content provider, so Picasso's (for the promo image) is set up as the merged manifest would. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
-    }
 
     private void open(String phone) {
         signIn(phone);

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,15 +28,19 @@ import javax.net.ssl.X509TrustManager;
 
 import org.junit.Test;
 import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Polyline;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Store.Row;
 
-/** The osmdroid booking screen that Main opens for the "eltaxi" service. */
+/** The osmdroid booking screen that Main opens for the "eltaxi" service, on a phone wide enough for its route margins. */
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MapOpsTest extends AppTest {
     static final String PRICE = "قیمت راید اپ:                        ";
 
@@ -51,29 +56,40 @@ public class MapOpsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Moves the map under the centre pin and waits for the address of the place there. */
-    static void moveTo(Map_ops a, double lat, double lng, String road) {
-        a.map.getController().setCenter(new GeoPoint(lat, lng));
+    /** Moves the map under the centre pin once it is still and waits for the address there (Map_ops asks at most once a second). */
+    static void moveTo(MapView map, TextView address, double lat, double lng, String road) throws InterruptedException {
         idle(1500);
-        waitFor(() -> a.textadress.getText().toString().contains(road));
+        Thread.sleep(1000);
+        map.getController().setCenter(new GeoPoint(lat, lng));
+        idle(1500);
+        waitFor(() -> address.getText().toString().contains(road));
     }
 
-    void fix(double lat, double lng) {
+    static void fix(double lat, double lng) throws InterruptedException {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
-        shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(location);
-        idle(1000);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
+        settle();
+    }
+
+    /** Lets replies and first-fix callbacks (which come from other threads) land and the map animations end. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            idle(300);
+        }
     }
 
     /** Origin Azadi square, destination Vanak square: 9.1 km, 80,000 from the backend. */
-    Map_ops booked(String phone) {
+    Map_ops booked(String phone) throws InterruptedException {
         Map_ops a = open(phone, true);
-        moveTo(a, 35.6997, 51.3380, "آزادی");
+        moveTo(a.map, a.textadress, 35.6997, 51.3380, "آزادی");
         a.butselloc.performClick();
-        moveTo(a, 35.7575, 51.4100, "ملاصدرا");
+        moveTo(a.map, a.textadress, 35.7575, 51.4100, "ملاصدرا");
         a.butselloc.performClick();
         assertShows(PRICE + "80,000", a.eltaxiprice);
         return a;
@@ -84,14 +100,14 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void picksOriginAndDestinationUnderThePinAndShowsTheServerPrice() {
+    public void picksOriginAndDestinationUnderThePinAndShowsTheServerPrice() throws Exception {
         Map_ops a = booked("09120000101");
         assertEquals(View.VISIBLE, a.boxprice.getVisibility());
         assertEquals(View.GONE, a.boxaddress.getVisibility());
     }
 
     @Test
-    public void stepsBackToTheOriginThenLeaves() {
+    public void stepsBackToTheOriginThenLeaves() throws Exception {
         Map_ops a = booked("09120000102");
         a.backbtn.performClick();
         assertEquals("انتخاب مقصد", a.butselloc.getText().toString());
@@ -107,9 +123,9 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void searchListsTheNearestPlaceFirstAndMovesThere() {
+    public void searchListsTheNearestPlaceFirstAndMovesThere() throws Exception {
         Map_ops a = open("09120000103", true);
-        moveTo(a, 35.6997, 51.3380, "آزادی");
+        moveTo(a.map, a.textadress, 35.6997, 51.3380, "آزادی");
         fix(35.7036, 51.3958);
         a.textadress.performClick();
         a.searchadress.setText("میدان");
@@ -126,7 +142,7 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void asksForTheLocationAndCentresOnIt() {
+    public void asksForTheLocationAndCentresOnIt() throws Exception {
         Map_ops a = open("09120000104", false);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -140,12 +156,11 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void aSavedPlaceMovesTheMapThere() {
+    public void aSavedPlaceMovesTheMapThere() throws Exception {
         Map_ops a = open("09120000001", true);
         a.montakhabbtn.performClick();
         waitFor(() -> a.recmontakhab.getAdapter() != null && a.recmontakhab.getAdapter().getItemCount() == 2);
-        idle(100);
-        a.recmontakhab.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fullbox).performClick();
+        MapNeshanTest.row(a.recmontakhab, 0).findViewById(R.id.fullbox).performClick();
         idle(1500);
         assertEquals(View.GONE, a.boxmontakhab.getVisibility());
         assertEquals(35.7219, a.map.getMapCenter().getLatitude(), 1e-4);
@@ -153,7 +168,7 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void optionsPriceTheSecondDestinationAndTheWayBackAndAreSent() {
+    public void optionsPriceTheSecondDestinationAndTheWayBackAndAreSent() throws Exception {
         Map_ops a = booked("09120000105");
         a.seloption.performClick();
         a.switchtavaghf.performClick();
@@ -161,7 +176,7 @@ public class MapOpsTest extends AppTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         a.switchmaghsad2.performClick();
         assertEquals("انتخاب مقصد دوم", a.butselloc.getText().toString());
-        moveTo(a, 35.8047, 51.4268, "شریعتی");
+        moveTo(a.map, a.textadress, 35.8047, 51.4268, "شریعتی");
         a.butselloc.performClick();
         assertShows(PRICE + "113,000", a.eltaxiprice);
         a.seloption.performClick();
@@ -178,7 +193,7 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void booksForSomeoneElseOnlyWithBothFields() {
+    public void booksForSomeoneElseOnlyWithBothFields() throws Exception {
         Map_ops a = booked("09120000106");
         a.seldigari.performClick();
         a.txtnewfullname.setText("مریم");
@@ -197,7 +212,7 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void refusesAnOfferBelowTheServerPriceAndSendsAHigherOne() {
+    public void refusesAnOfferBelowTheServerPriceAndSendsAHigherOne() throws Exception {
         Map_ops a = booked("09120000107");
         a.gustprice.setText("70000");
         assertEquals("70,000", a.gustprice.getText().toString());
@@ -210,7 +225,7 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void sendsTheRequestAndWaitsInEntezarForTheTrip() {
+    public void sendsTheRequestAndWaitsInEntezarForTheTrip() throws Exception {
         Map_ops a = booked("09120000108");
         a.senddrivet.performClick();
         waitFor(a::isFinishing);
@@ -226,7 +241,7 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
-    public void drawsTheRouteWithItsDistanceAndTime() {
+    public void drawsTheRouteWithItsDistanceAndTime() throws Exception {
         Map_ops a = booked("09120000109");
         waitFor(() -> a.map.findViewById(R.id.txtInfo) != null);
         assertEquals("🚗 9.1 km\n⏱ 18 دقیقه", ((TextView) a.map.findViewById(R.id.txtInfo)).getText().toString());
@@ -236,9 +251,9 @@ public class MapOpsTest extends AppTest {
     @Test
     public void showsAPriceErrorWhenTheServerCannotBeReached() throws Exception {
         Map_ops a = open("09120000110", true);
-        moveTo(a, 35.6997, 51.3380, "آزادی");
+        moveTo(a.map, a.textadress, 35.6997, 51.3380, "آزادی");
         a.butselloc.performClick();
-        moveTo(a, 35.7575, 51.4100, "ملاصدرا");
+        moveTo(a.map, a.textadress, 35.7575, 51.4100, "ملاصدرا");
         SSLSocketFactory reachable = HttpsURLConnection.getDefaultSSLSocketFactory();
         SSLContext offline = SSLContext.getInstance("TLS");
         offline.init(null, new TrustManager[] {new X509TrustManager() {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 public class PishinTest extends AppTest {
 
     private Pishin open(String phone) {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
         KarbaryTest.pastTrip(phone, "56000", "4");
         signIn(phone);
         Pishin pishin = Robolectric.buildActivity(Pishin.class).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +12,11 @@ import android.widget.FrameLayout;
 import java.lang.reflect.Field;
 import java.util.Set;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -38,7 +40,8 @@ public class ResourcesTest {
 
     @Test
     public void everyLayoutInflatesAndBindsWithItsBindingClass() throws Exception {
-        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Eltaxi);
+        // An activity, since content_test_mapir hosts the navigation graph's fragment.
+        Context themed = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Set<String> withoutBinding = Set.of("takhfif", "testmap");
         for (Field f : R.layout.class.getFields()) {
             View root = LayoutInflater.from(themed).inflate(f.getInt(null), new FrameLayout(themed), false);

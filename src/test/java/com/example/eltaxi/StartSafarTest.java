@@ -19,8 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
-
 import java.net.URL;
 import java.time.Duration;
 
@@ -46,16 +44,20 @@ public class StartSafarTest extends AppTest {
     /** Picasso's provider as the merged manifest would install it, and the two sounds the screen plays. */
     @Before
     public void picassoAndSounds() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
         for (int raw : new int[] {R.raw.car_horn, R.raw.ringpm}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
     }
 
+    /** Stops the ticks and lets the replies on their way land; the screen stays, so a late reply still finds its map. */
     @After
     public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+        if (safar == null) return;
+        if (safar.timer != null) safar.timer.cancel();
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        controller.pause().stop();
     }
 
     /** A trip a driver took, at that step (and with those fields), opened as Entezar opens it once matched; waits until it shows. */

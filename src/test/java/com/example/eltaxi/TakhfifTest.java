@@ -1,9 +1,11 @@
 package com.example.eltaxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,7 +71,8 @@ public class TakhfifTest extends AppTest {
         useUp("09160000003", "وانت");
         Takhfif takhfif = open("09160000003", 4);
         takhfif.findViewById(R.id.button5).performClick();
-        waitFor(() -> list.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
         assertEquals("FIRST20", text(0, R.id.tcode));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.model).getVisibility());
         assertEquals("NEW5", text(1, R.id.tcode));
