@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -53,8 +55,10 @@ public class Selectedlocations extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
         binding = SelectedlocationsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new MultiActionListener(23));
         storage.PrefsStore.init(this).build();
         requestQueue = Volley.newRequestQueue(this);
         Configuration.getInstance().setUserAgentValue(getPackageName());
@@ -81,8 +85,7 @@ public class Selectedlocations extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 searchHandler.removeCallbacks(searchRunnable);
-                SearchTask task = new SearchTask(Selectedlocations.this);
-                searchRunnable = () -> SearchTask.runDelayedSearch(task);
+                searchRunnable = new DispatchRunnable(new SearchTask(Selectedlocations.this), 5);
                 searchHandler.postDelayed(searchRunnable, SEARCH_DELAY_MS);
             }
         });

@@ -17,7 +17,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -54,8 +56,10 @@ public class SelectionLocationMapir extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
         binding = SelectionLocationMapirBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new MultiActionListener(24));
         storage.PrefsStore.init(this).build();
         requestQueue = Volley.newRequestQueue(this);
         binding.map.getMapAsync(map -> {
@@ -79,8 +83,7 @@ public class SelectionLocationMapir extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 searchHandler.removeCallbacks(searchRunnable);
-                SearchTask task = new SearchTask(SelectionLocationMapir.this);
-                searchRunnable = () -> SearchTask.runDelayedSearch(task);
+                searchRunnable = new DispatchRunnable(new SearchTask(SelectionLocationMapir.this), 6);
                 searchHandler.postDelayed(searchRunnable, SEARCH_DELAY_MS);
             }
         });
