@@ -18,6 +18,7 @@ val WorkSpecDao.database: RoomDatabase
 val WorkSpecDao.updateStatement: SharedSQLiteStatement
     get() = privateField("__preparedStmtOfResetScheduledState")
 
+/** A private field of this object, read by reflection (app.dispatch uses it too). */
 @Suppress("UNCHECKED_CAST")
-private fun <T> Any.privateField(name: String): T =
+internal fun <T> Any.privateField(name: String): T =
     javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T

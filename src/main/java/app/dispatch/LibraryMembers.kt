@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.room.privateField
 import androidx.work.impl.ExecutionListener
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkerWrapper
@@ -36,10 +37,6 @@ val DefaultScheduler.eventStore: EventStore
     get() = privateField("eventStore")
 val DefaultScheduler.workScheduler: WorkScheduler
     get() = privateField("workScheduler")
-
-@Suppress("UNCHECKED_CAST")
-private fun <T> Any.privateField(name: String): T =
-    javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any.privateMethod(name: String, id: String): T =

@@ -41,6 +41,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.osmdroid.util.GeoPoint;
 
 public class SelectionLocationMapir extends AppCompatActivity {
     private static final String NOMINATIM_API_URL = "https://maps-search.example/nominatim/search?format=json&addressdetails=1&limit=5&q=";
@@ -176,11 +177,7 @@ public class SelectionLocationMapir extends AppCompatActivity {
     }
 
     private static double distanceInKm(LatLng a, LatLng b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
-                * Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+        return new GeoPoint(a.getLatitude(), a.getLongitude()).distanceToAsDouble(new GeoPoint(b.getLatitude(), b.getLongitude())) / 1000;
     }
 
     static int compareByDistance(LocationResult a, LocationResult b) {
