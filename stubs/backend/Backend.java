@@ -28,6 +28,7 @@ public final class Backend {
     private static Store store;
     private static Api api;
     private static MapServices maps;
+    private static volatile long lastRequest;
 
     private Backend() {
     }
@@ -67,6 +68,11 @@ public final class Backend {
         return store;
     }
 
+    /** When the last request came in, so a test can wait until the app's requests have drained. */
+    public static long lastRequest() {
+        return lastRequest;
+    }
+
     public static synchronized void start() {
         if (server != null) return;
         try {
@@ -104,6 +110,7 @@ public final class Backend {
     }
 
     private static void exchange(HttpExchange ex) {
+        lastRequest = System.currentTimeMillis();
         Reply r;
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).toLowerCase().replaceFirst(":\\d+$", "");

@@ -56,10 +56,19 @@ public class MapOpsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Moves the map under the centre pin once it is still and waits for the address there (Map_ops asks at most once a second). */
+    /**
+     * Moves the map under the centre pin once it is still and waits for the address there (Map_ops asks at most once a
+     * second; MapMapir asks at every frame of a camera animation, so those requests drain first or a late reply
+     * overwrites the new address).
+     */
     static void moveTo(MapView map, TextView address, double lat, double lng, String road) throws InterruptedException {
         idle(1500);
         Thread.sleep(1000);
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() - Backend.lastRequest() < 500 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        idle(100);
         map.getController().setCenter(new GeoPoint(lat, lng));
         idle(1500);
         waitFor(() -> address.getText().toString().contains(road));
