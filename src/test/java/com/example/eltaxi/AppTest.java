@@ -16,6 +16,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,20 @@ public abstract class AppTest {
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         // Robolectric starts no content provider; Picasso's is set up as the manifest declares it.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
+    }
+
+    /** Replies still on their way land while this test ends, not in the next test's setup. */
+    @After
+    public void drain() throws InterruptedException {
+        quiet();
+    }
+
+    /** Waits until the backend has had no request for half a second (at most a minute). */
+    protected static void quiet() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        do {
+            Thread.sleep(100);
+        } while (System.currentTimeMillis() - Backend.lastRequest() < 500 && System.currentTimeMillis() < end);
     }
 
     /** Stores the signed-in user the way Login does. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,6 +55,13 @@ public class MainTest extends AppTest {
         Intent next = nextStarted();
         assertEquals("com.example.eltaxi." + screen, next.getComponent().getClassName());
         assertEquals(model, next.getStringExtra("model"));
+    }
+
+    /** The dialog of this type that is shown (the promo popup may come before or after it). */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(type::isInstance).findFirst().orElse(null)) != null);
+        return type.cast(found[0]);
     }
 
     private void choose(int card) {
@@ -122,10 +130,8 @@ public class MainTest extends AppTest {
     @Test
     public void aUserWithoutACityPicksOneAndTheBackendKeepsIt() {
         openAs("09125550103", "");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CitySelectionDialog);
-        ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.cityListView);
+        shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView cities = shown(CitySelectionDialog.class).findViewById(R.id.cityListView);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
         shadowOf(cities).performItemClick(2);
         assertShows("اصفهان", main.binding.textView49);

@@ -64,10 +64,7 @@ public class MapOpsTest extends AppTest {
     static void moveTo(MapView map, TextView address, double lat, double lng, String road) throws InterruptedException {
         idle(1500);
         Thread.sleep(1000);
-        long end = System.currentTimeMillis() + 60_000;
-        while (System.currentTimeMillis() - Backend.lastRequest() < 500 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        quiet();
         idle(100);
         map.getController().setCenter(new GeoPoint(lat, lng));
         idle(1500);
