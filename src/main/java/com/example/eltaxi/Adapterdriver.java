@@ -90,7 +90,7 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
         holder.btnsel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                oksafar(position);
+                oksafar(holder.getAdapterPosition());
             }
         });
     }

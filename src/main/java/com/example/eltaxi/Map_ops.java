@@ -918,6 +918,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 mabda = null;
                 maghsad = null;
                 maghsad2 = null;
+                switchmaghsad2.setChecked(false);
                 break;
 
             case 2:
@@ -926,6 +927,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 }
                 maghsad = null;
                 maghsad2 = null;
+                switchmaghsad2.setChecked(false);
                 break;
 
             case 3:

@@ -128,6 +128,8 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
      * opens Main, finishing this screen so Back does not return to it.
      */
     public void InsertScore() throws JSONException {
+        reasons = "انتخاب ها:";
+        for (String selected : getSelectedItems()) reasons += selected + ",";
         StringRequest scorerequ = new StringRequest(Request.Method.POST, Insert_Score, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -282,10 +284,6 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
                 String controltext = name[index];
             } else {
                 String controltext = name[index];
-            }
-            if(isChecked){
-                // Only checking appends a name to reasons.
-                reasons += name[index] + ",";
             }
             // Press feedback: shrinks to 95% over 50 ms, then scaleButtonUp restores full size
             // over another 50 ms.

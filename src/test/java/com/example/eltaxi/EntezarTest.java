@@ -193,6 +193,27 @@ public class EntezarTest extends AppTest {
         assertEquals("61000", trip.s("price"));
     }
 
+    @Test
+    public void choosingARowAfterAnOfferLeavesConfirmsThatRowsDriver() {
+        Store.Row trip = newTrip(newUser(), "0", "");
+        String gone = newDriver(), chosen = newDriver(), other = newDriver();
+        driver("offer.php", "driver", gone, "idsafar", trip.s("id"), "price", "66000");
+        driver("offer.php", "driver", chosen, "idsafar", trip.s("id"), "price", "71000");
+        driver("offer.php", "driver", other, "idsafar", trip.s("id"), "price", "69500");
+        Entezar entezar = open(trip);
+        RecyclerView rec = entezar.findViewById(R.id.rec);
+        waitFor(() -> rec.getAdapter().getItemCount() == 3);
+        row(rec, 2);
+        driver("cancel.php", "driver", gone, "idsafar", trip.s("id"));
+        waitFor(() -> rec.getAdapter().getItemCount() == 2);
+        View row = row(rec, 0);
+        assertEquals("71000 تومان ", text(row, R.id.d_price));
+        row.findViewById(R.id.btnsel).performClick();
+        nextStarted(entezar);
+        assertEquals(chosen, trip.s("driver"));
+        assertEquals("71000", trip.s("price"));
+    }
+
     private void cancel(Entezar entezar) {
         entezar.findViewById(R.id.laghv).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -199,6 +199,23 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
+    public void goingBackPastTheSecondDestinationPricesTheNewDestinationAlone() throws Exception {
+        Map_ops a = booked("09120000111");
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        moveTo(a.map, a.textadress, 35.8047, 51.4268, "شریعتی");
+        a.butselloc.performClick();
+        assertShows(PRICE + "113,000", a.eltaxiprice);
+        a.backbtn.performClick();
+        a.backbtn.performClick();
+        assertEquals("انتخاب مقصد", a.butselloc.getText().toString());
+        assertEquals(false, a.switchmaghsad2.isChecked());
+        moveTo(a.map, a.textadress, 35.7575, 51.4100, "ملاصدرا");
+        a.butselloc.performClick();
+        assertShows(PRICE + "80,000", a.eltaxiprice);
+    }
+
+    @Test
     public void booksForSomeoneElseOnlyWithBothFields() throws Exception {
         Map_ops a = booked("09120000106");
         a.seldigari.performClick();

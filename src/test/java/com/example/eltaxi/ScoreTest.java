@@ -39,7 +39,9 @@ public class ScoreTest extends AppTest {
         GridLayout reasons = score.findViewById(R.id.checkBoxContainer);
         waitFor(() -> reasons.getChildCount() == 4);
         assertEquals("رانندگی ایمن", ((CheckBox) reasons.getChildAt(0)).getText().toString());
+        reasons.getChildAt(0).performClick();
         reasons.getChildAt(1).performClick();
+        reasons.getChildAt(0).performClick();
         ((EditText) score.findViewById(R.id.description)).setText("سفر خوبی بود");
         score.findViewById(R.id.sendscore).performClick();
 
