@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -119,7 +120,9 @@ public class ChatActivityTest extends AppTest {
         assertEquals(View.GONE, chat.findViewById(R.id.cardTicketDetail).getVisibility());
     }
 
+    /** On a phone tall enough that the messages start on screen, the reply's row is laid out too. */
     @Test
+    @Config(qualifiers = "h760dp")
     public void repliesInATicketButNotWithEmptyText() {
         RecyclerView messages = openTicket("09180000005", 1);
         EditText reply = chat.findViewById(R.id.etNewMessage);
