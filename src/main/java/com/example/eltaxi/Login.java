@@ -93,6 +93,8 @@ public class Login extends AppCompatActivity {
         binding.actionButton.setOnClickListener(new LoginClickListener(this, 0));
         binding.termsText.setOnClickListener(new LoginClickListener(this, 1));
         binding.harime.setOnClickListener(new LoginClickListener(this, 2));
+        binding.pshtibanibtn.setOnClickListener(v -> queue.add(new StringRequest(Request.Method.POST, StartSafar.sel_phone,
+                response -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + response.trim()))), error -> toast(this, error.toString()))));
         PrefsStore.init(this).build();
         queue = Volley.newRequestQueue(this);
         locationClient = LocationServices.getFusedLocationProviderClient(this);

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
@@ -109,6 +110,7 @@ public class Main extends AppCompatActivity {
         CustomPopupBinding choices = CustomPopupBinding.inflate(getLayoutInflater());
         popup.setContentView(choices.getRoot());
         popup.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        popup.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         String[] keys = {"eltaxi", "taxi", "woman", "service", "modati"};
         View[] cards = {choices.btneltaxi, choices.btntaxi1, choices.btnwoman, choices.btnkhadamati, choices.btnmodati};
         for (int i = 0; i < keys.length; i++) {

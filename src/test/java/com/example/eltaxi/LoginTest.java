@@ -73,6 +73,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theSupportButtonDialsTheBackendsSupportNumber() {
+        openLogin();
+        b.pshtibanibtn.performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02144556677", dial.getDataString());
+    }
+
+    @Test
     public void aNewUserSignsInWithTheSmsCodeAndTheCityOfTheFixAndIsRegistered() {
         grantLocation();
         enterPhone("09125550001");

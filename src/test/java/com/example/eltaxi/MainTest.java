@@ -11,23 +11,28 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-
-import java.util.List;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -73,7 +78,6 @@ public class MainTest extends AppTest {
     public void eachBookingChoiceOpensTheScreenTheBackendNamesForItInTheUsersCity() {
         open("09120000001");
         assertShows("تهران", main.binding.textView49);
-        assertEquals(2, ReflectionHelpers.<List<?>>getField(main.binding.slider, "imageList").size());
         choose(R.id.btntaxi1);
         assertOpens("MapNeshan", "taxi");
         choose(R.id.btneltaxi);
@@ -84,6 +88,43 @@ public class MainTest extends AppTest {
         assertOpens("MapMapir", "motor");
         main.binding.btnvanet.performClick();
         assertOpens("Map_ops", "vanet");
+    }
+
+    /** On the README's 360x640 dp screen each service card shows whole with its label, and the last one opens its screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theServicePopupShowsAllFiveCards() {
+        open("09120000001");
+        main.binding.btntaxi.performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int label : new int[] {R.id.textView11, R.id.textView12, R.id.textView13, R.id.textView14, R.id.textView15}) {
+            View view = popup.findViewById(label);
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+        }
+        popup.findViewById(R.id.btnmodati).performClick();
+        assertOpens("MapNeshan", "modati");
+    }
+
+    private static int colour(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
+    }
+
+    private static int shown(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    }
+
+    /** The banner shows the city's first slide from the backend, then the next one by itself (Picasso hands images on after a short delay). */
+    @Test
+    public void theBannerShowsTheCitysSlidesOneAfterTheOther() throws IOException {
+        int first = colour("https://ride.example/pics/slide_tehran1.png"), second = colour("https://ride.example/pics/slide_tehran2.png");
+        open("09120000001");
+        waitFor(() -> { MapOpsTest.idle(10); return shown(main.binding.slider) == first; });
+        MapOpsTest.idle(3000);
+        waitFor(() -> { MapOpsTest.idle(10); return shown(main.binding.slider) == second; });
     }
 
     @Test

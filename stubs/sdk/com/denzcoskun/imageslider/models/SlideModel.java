@@ -11,4 +11,12 @@ public class SlideModel {
         this.imageUrl = imageUrl;
         this.scaleType = scaleType;
     }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public ScaleTypes getScaleType() {
+        return scaleType;
+    }
 }
