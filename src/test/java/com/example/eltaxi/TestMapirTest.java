@@ -28,7 +28,7 @@ public class TestMapirTest extends AppTest {
     }
 
     @Test
-    public void picksTheOriginBySearchAndTheDestinationByGpsThenStepsBack() {
+    public void picksTheOriginBySearchAndTheDestinationByGpsThenStepsBack() throws InterruptedException {
         Test_mapir test = start();
         TextView address = test.findViewById(R.id.textadress);
         assertShows("حافظیه, بلوار گلستان, شیراز, ایران", address);
@@ -54,6 +54,7 @@ public class TestMapirTest extends AppTest {
 
         test.findViewById(R.id.backbtn).performClick();
         assertEquals(View.VISIBLE, test.findViewById(R.id.butselloc).getVisibility());
+        quiet(); // the destination's address lands before the origin's is asked for
         test.findViewById(R.id.backbtn).performClick();
         assertShows("انتخاب مبدا", test.findViewById(R.id.butselloc));
         assertShows("دروازه قرآن, بلوار چمران, شیراز, ایران", address);
