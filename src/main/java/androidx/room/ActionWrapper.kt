@@ -144,10 +144,7 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : () -
             }
             Unit
         }
-        6 -> {
-            (payload as MultiTaskHelper).open(":memory:")
-            throw NullPointerException()
-        }
+        6 -> (payload as MultiTaskHelper).open(":memory:")
         7 -> (payload as ProxyInvoker).run { target.compute(argument) }
         else -> payload
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 
 /**
  * Runs submitted tasks through delegate one at a time, in submission order. Mode 0 and 1 pick
- * different queueing paths; any other mode locks both queueing and polling.
+ * different queueing paths; every mode locks both queueing and polling.
  */
 class SerialExecutor(
     @JvmField val delegate: Executor,
@@ -68,8 +68,7 @@ class SerialExecutor(
     fun scheduleNext() {
         when (mode) {
             0 -> pollAndRun()
-            // mode 1 polls without taking the lock
-            1 -> {
+            1 -> synchronized(lock) {
                 val next = queue.poll()
                 activeTask = next
                 if (next != null) {

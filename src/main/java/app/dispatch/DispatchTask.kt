@@ -38,11 +38,16 @@ class DispatchTask(
     val kind: Int,
 ) : Runnable {
 
+    // Told how kind 0's scheduling ended: null on success, else the failure.
+    private var callback: TransportScheduleCallback? = null
+
     /**
-     * The callback argument is not stored; kind 0 needs only the scheduler, context and event.
+     * Builds kind 0, which schedules the event and tells callback how that ended.
      */
     constructor(scheduler: DefaultScheduler, event: TransportContext, callback: TransportScheduleCallback, ei: EventInternal) :
-        this(scheduler, event, ei, 0)
+        this(scheduler, event, ei, 0) {
+        this.callback = callback
+    }
 
     /**
      * This constructor builds kind 16, which runs the function only while the canceller is unset.
@@ -100,15 +105,16 @@ class DispatchTask(
                         // scheduling is atomic with respect to other store work.
                         val encoded = backend.decorate(ei)
                         (scheduler.guard as SynchronizationGuard).runCriticalSection(EventDispatchJob(scheduler, event, encoded, 0))
+                        callback?.onSchedule(null)
                     } else {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        // The exception is created but not thrown. A missing backend is only
-                        // logged, and run returns normally.
-                        IllegalArgumentException(message)
+                        // A missing backend is logged and handed to the callback, not thrown.
+                        callback?.onSchedule(IllegalArgumentException(message))
                     }
                 } catch (ex: Exception) {
                     logger.warning("Error scheduling event ${ex.message}")
+                    callback?.onSchedule(ex)
                 }
             }
             1 -> {

@@ -173,7 +173,8 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
         val databaseLock = DatabaseLock(path, !manager.a && path != ":memory:")
         val threadLock: ReentrantLock = databaseLock.threadLock
         // The thread lock is taken first and released last in the outer finally, so it is let go
-        // on every path, including failures.
+        // on every path, including failures; the file lock is let go there too once the
+        // connection is set up.
         threadLock.lock()
         val processLock = databaseLock.processLock
         try {
@@ -195,7 +196,7 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
                 try {
                     manager.a = true
                     f0_2.a(manager, connection)
-                    throw NullPointerException()
+                    return connection
                 } finally {
                     // The flag is cleared even when initialization throws, so a later open is not
                     // mistaken for recursion.
@@ -219,6 +220,7 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
                 throw e
             }
         } finally {
+            processLock?.lockChannel?.close()
             threadLock.unlock()
         }
     }

@@ -1,6 +1,7 @@
 package androidx.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -39,5 +40,27 @@ public class SerialExecutorTest {
         pool.shutdown();
         assertEquals(0, overlaps.get());
         assertEquals(expected, order);
+    }
+
+    /** In mode 1 too, a finished task polls the next one under the lock, so no submission can come in between. */
+    @Test
+    public void aFinishedTaskSchedulesTheNextUnderTheLock() throws Exception {
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        SerialExecutor executor = new SerialExecutor(pool, 1);
+        CountDownLatch release = new CountDownLatch(1);
+        executor.execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        synchronized (executor.lock) {
+            release.countDown();
+            Thread.sleep(300);
+            assertNotNull(executor.activeTask);
+        }
+        pool.shutdown();
+        assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));
     }
 }

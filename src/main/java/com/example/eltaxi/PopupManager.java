@@ -127,8 +127,8 @@ public class PopupManager {
     }
     
     private boolean checkAppVersion(String minVersion) {
-        // A missing or empty minimum passes, and a failed package lookup also passes, so errors
-        // lean toward showing.
+        // A missing or empty minimum passes, and a failed package lookup or a version with a
+        // non-numeric segment also passes, so errors lean toward showing.
         if (minVersion == null || minVersion.isEmpty()) return true;
         
         try {
@@ -137,7 +137,7 @@ public class PopupManager {
             String currentVersion = info.versionName;
             
             return compareVersions(currentVersion, minVersion) >= 0;
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
             return true; // در صورت خطا، نمایش بده
         }

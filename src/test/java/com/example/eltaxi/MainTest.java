@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Store;
 
 public class MainTest extends AppTest {
     private Main main;
@@ -208,5 +209,18 @@ public class MainTest extends AppTest {
         waitFor(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    /** A minimum version that is not all numbers passes, as a failed version lookup does. */
+    @Test
+    public void thePromoPopupShowsWhenTheMinimumVersionHasASuffix() {
+        Store.Row popup = Backend.store().table("popup").get(0);
+        popup.put("min_app_version", "1.0-beta");
+        try {
+            open("09120000001");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomPopupDialog);
+        } finally {
+            popup.put("min_app_version", "1.0");
+        }
     }
 }
