@@ -323,9 +323,9 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File file = new File(directory, "factor_" + timeStamp + ".pdf");
 
-        try {
-            // The output stream is not closed here, and only the document is closed in finally.
-            document.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // The output stream is closed with the try, and the document in finally.
+            document.writeTo(out);
             Toast.makeText(context, "PDF ذخیره شد در: " + file.getPath(), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -247,6 +247,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
             }
         };
 
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
@@ -297,6 +298,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
                     showError("خطا در بارگذاری تیکت‌ها: " + error.getMessage());
                 });
 
+        jsonArrayRequest.setTag(this);
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -365,6 +367,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
                     showError("خطا در بارگذاری پیام‌ها: " + error.getMessage());
                 });
 
+        jsonArrayRequest.setTag(this);
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -383,6 +386,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
 
         btnSendMessage.setEnabled(false);
         btnSendMessage.setText("در حال ارسال...");
+        int ticketId = selectedTicket.getId();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, SEND_MESSAGE_URL,
                 response -> {
@@ -392,7 +396,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
 
                         if (success) {
                             etNewMessage.setText("");
-                            loadTicketMessages(selectedTicket.getId()); // بارگذاری مجدد پیام‌ها
+                            if (selectedTicket != null) loadTicketMessages(selectedTicket.getId()); // بارگذاری مجدد پیام‌ها
                             Toast.makeText(this, "پیام با موفقیت ارسال شد", Toast.LENGTH_SHORT).show();
                         } else {
                             String message = jsonResponse.optString("message", "خطا در ارسال پیام");
@@ -412,7 +416,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("ticket_id", String.valueOf(selectedTicket.getId()));
+                params.put("ticket_id", String.valueOf(ticketId));
                 params.put("content", content);
                 params.put("sender_id", currentUserId);
                 params.put("sender_type", "user");
@@ -420,6 +424,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
             }
         };
 
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 

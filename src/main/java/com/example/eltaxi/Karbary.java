@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -59,6 +60,7 @@ public class Karbary extends AppCompatActivity {
     NestedScrollView nestedScrollView;
     public static final String Sel_URL = "https://rideservice.example/app/pishinuser.php";
     private AdapterPishin adapter;
+    private RequestQueue queue;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -81,6 +83,7 @@ public class Karbary extends AppCompatActivity {
         rec=findViewById(R.id.recpishine);
         nestedScrollView=findViewById(R.id.nestedScrollView);
         dialog=new Dialog(this);
+        queue = Volley.newRequestQueue(this);
          jensiat=findViewById(R.id.spinner);
 
         btnpishin=findViewById(R.id.btnpishin);
@@ -168,6 +171,7 @@ public class Karbary extends AppCompatActivity {
                             phone.setText(jsonResponse.getString("phone"));
                             email.setText(jsonResponse.getString("email"));
                             meliat.setText(jsonResponse.getString("meliat"));
+                            jensiat.setSelection("بانو".equals(jsonResponse.getString("jens")) ? 1 : 0);
                             Picasso.get().load(jsonResponse.getString("picurl"))
                                     .placeholder(R.drawable.avatar)
                                     .into(picdriver);
@@ -223,6 +227,7 @@ public class Karbary extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Karbary.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -232,7 +237,7 @@ public class Karbary extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
 
@@ -254,6 +259,7 @@ public class Karbary extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Karbary.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -297,7 +303,7 @@ public class Karbary extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     public void Sendrequest() throws JSONException {
@@ -353,6 +359,7 @@ public class Karbary extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismissdialog();
                 Toast.makeText(Karbary.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
@@ -364,7 +371,7 @@ public class Karbary extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
 

@@ -75,7 +75,7 @@ public class Kif extends AppCompatActivity {
 
         initViews();
         setupRecyclerView();
-        loadUserData();
+        if (savedInstanceState == null) loadUserData(); // a recreated screen already handled its callback
         fetchTransactions();
         fetchBalance();
         setupListeners();
@@ -254,6 +254,8 @@ public class Kif extends AppCompatActivity {
 
     void onBalanceUpdateResponse(String response) {
         txtmojodi.setText(response);
+        fetchBalance();
+        fetchTransactions();
     }
 
     void onBalanceUpdateError(VolleyError error) {
@@ -272,9 +274,7 @@ public class Kif extends AppCompatActivity {
             newprice = data.getQueryParameter("price");
             if (newprice != null) {
                 try {
-                    updateBalance();
-                    fetchBalance();
-                    fetchTransactions();
+                    updateBalance(); // the balance and the list are read again once it is done
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -148,6 +148,7 @@ public class Pishin extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismissdialog();
                 Toast.makeText(Pishin.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {

@@ -268,6 +268,10 @@ public class ReferralActivity extends AppCompatActivity {
                 Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show();
+            loadReferralInfo();
+            loadRewards();
         }
     }
     

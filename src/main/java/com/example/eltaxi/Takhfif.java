@@ -119,6 +119,7 @@ public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
         // Ten second timeout, one retry, no backoff growth, so a failing call gives up after about
         // twenty seconds before the error toast shows.
         req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        req.setTag(this);
         requestQueue.add(req);
     }
 
@@ -228,9 +229,9 @@ public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (requestQueue != null) {
-            // Cancels by this activity as tag; requests added here carry no tag, so this call
-            // alone may not stop the pending one.
+            // Cancels the pending request, tagged with this activity, and stops the queue's threads.
             requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
     }
 }

@@ -58,12 +58,14 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
             tvAmount.setText(transaction.getAmount() + " تومان");
             tvDate.setText(transaction.getDate());
             tvDescription.setText(transaction.getDescription());
-            // Only "online" and "0" set a status text. A recycled row with any other status keeps
-            // the text from the item it showed before.
+            // Only "online" and "0" have a status text; any other status clears the label, so a
+            // recycled row never keeps the text of the item it showed before.
             if(transaction.getStatus().equals("online")){
                 tvStatus.setText("هزینه سفر");
             } else if (transaction.getStatus().equals("0")) {
                 tvStatus.setText("شارژ کیف پول");
+            } else {
+                tvStatus.setText("");
             }
             // The color uses the same "increase" test as the type label, so the label and the
             // color always agree.

@@ -135,4 +135,14 @@ public class ChatActivityTest extends AppTest {
         assertEquals("ممنون از پیگیری", text(messages.getChildAt(1), R.id.tvMessageContent));
         assertEquals("in_progress", Backend.store().find("ticket", "userid", "09180000005").s("status"));
     }
+
+    @Test
+    public void sendsAReplyWhenTheTicketIsClosedBeforeTheAnswer() {
+        openTicket("09180000006", 1);
+        ((EditText) chat.findViewById(R.id.etNewMessage)).setText("منتظر پاسخ هستم");
+        chat.findViewById(R.id.btnSendMessage).performClick();
+        chat.findViewById(R.id.imgCloseDetail).performClick();
+        waitFor(() -> "پیام با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("in_progress", Backend.store().find("ticket", "userid", "09180000006").s("status"));
+    }
 }

@@ -23,6 +23,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,7 @@ public class KarbaryTest extends AppTest {
         assertShows("سارا محمدی", karbary.findViewById(R.id.editTextText));
         assertEquals("sara@example.com", ((EditText) karbary.findViewById(R.id.editTextText4)).getText().toString());
         assertEquals("ایرانی", ((EditText) karbary.findViewById(R.id.editTextText3)).getText().toString());
+        assertEquals("بانو", ((Spinner) karbary.findViewById(R.id.spinner)).getSelectedItem());
         assertTrue(((Switch) karbary.findViewById(R.id.switch1)).isChecked());
         assertFalse(((Switch) karbary.findViewById(R.id.switch2)).isChecked());
         assertFalse(((Switch) karbary.findViewById(R.id.switch3)).isChecked());
@@ -120,6 +122,17 @@ public class KarbaryTest extends AppTest {
         Karbary karbary = open("09120000002");
         karbary.findViewById(R.id.btnpishin).performClick();
         waitForToast("درحال حاظر سفری برای نمایش وجود ندارد");
+    }
+
+    /** The backend is held busy past Volley's two tries, so the request times out. */
+    @Test
+    public void takesTheLoadingDialogAwayWhenTheTripsRequestFails() {
+        Karbary karbary = open("09120000002");
+        synchronized (Backend.store()) {
+            karbary.findViewById(R.id.btnpishin).performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("TimeoutError"));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** PdfDocument has no working native part under Robolectric, so the invoice is followed up to its permission check. */

@@ -94,4 +94,16 @@ public class KifTest extends AppTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("30000 تومان", text(list.getChildAt(0), R.id.tv_amount));
     }
+
+    @Test
+    public void creditsThePaymentOnceWhenTheScreenIsRecreated() throws InterruptedException {
+        signIn("09150000004");
+        long credited = Backend.store().user("09150000004").n("balance") + 30000;
+        ActivityController<Kif> controller = Robolectric.buildActivity(Kif.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("eltaxi://callback?price=30000"))).setup();
+        waitFor(() -> Backend.store().user("09150000004").n("balance") == credited);
+        controller.recreate();
+        quiet();
+        assertEquals(credited, Backend.store().user("09150000004").n("balance"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.example.eltaxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 public class PishinTest extends AppTest {
 
@@ -35,5 +40,16 @@ public class PishinTest extends AppTest {
         pishin.findViewById(R.id.back).performClick();
         assertEquals(Karbary.class.getName(), shadowOf(pishin).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, pishin.isFinishing());
+    }
+
+    /** The backend is held busy past Volley's two tries, so the request times out. */
+    @Test
+    public void takesTheLoadingDialogAwayWhenTheRequestFails() {
+        signIn("09140000102");
+        synchronized (Backend.store()) {
+            Robolectric.buildActivity(Pishin.class).setup();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("TimeoutError"));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
