@@ -60,6 +60,7 @@ public class Pm extends AppCompatActivity {
     ChatduAdapter messageAdapter;
     Handler handler;
     Runnable messageRunnable;
+    RequestQueue queue;
 
     @Override
     @SuppressLint("MissingInflatedId")
@@ -72,6 +73,7 @@ public class Pm extends AppCompatActivity {
         // تنظیم حالت ورودی نرم
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.pm);
+        queue = Volley.newRequestQueue(this);
 
         initViews();
         setupRecyclerView();
@@ -225,7 +227,6 @@ public class Pm extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(Pm.this);
         queue.add(request);
     }
 
@@ -241,7 +242,6 @@ public class Pm extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(Pm.this);
         queue.add(request);
     }
 
@@ -271,7 +271,6 @@ public class Pm extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(Pm.this);
         queue.add(request);
     }
 
@@ -324,8 +323,8 @@ public class Pm extends AppCompatActivity {
 
     void onTravelLoaded(String response) {
         String result = response;
+        dialog.dismissdialog();
         if (result.length() > 20) {
-            dialog.dismissdialog();
             try {
                 JSONArray jsonArray = new JSONArray(result);
                 JSONObject jsonObject = jsonArray.getJSONObject(0);

@@ -69,12 +69,14 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
      */
     private Map<String, Set<Integer>> selectedItemsMap = new HashMap<>();
     private String currentModel = "";
+    private RequestQueue queue;
     @SuppressLint("MissingInflatedId")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.score);
+        queue = Volley.newRequestQueue(this);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), Score::applyInsetPadding);
         storage.PrefsStore.init(this).build();
 
@@ -160,8 +162,6 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
                 return parampost;
             }
         };
-        // Each call builds its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(scorerequ);
     }
     /**
@@ -174,6 +174,8 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
                 // بررسی دقیق پاسخ
                 if (response == null || response.trim().isEmpty() || response.length() < 5) {
                     Toast.makeText(Score.this, " اطلاعاتی وجود ندارد", Toast.LENGTH_SHORT).show();
+                    TOTAL_ITEMS = 0;
+                    createButtonStyleCheckBoxes();
                     return;
                 }
                 try {
@@ -209,7 +211,6 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
                 return parampost;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(detailsRequest);
     }
     private void createButtonStyleCheckBoxes() {

@@ -185,13 +185,14 @@ public class StartSafar extends AppCompatActivity {
         private static final String PHP_URL = "https://ride-backend.example/api/check_messages.php";
         private static int lastUnreadCount = 0;
         private static boolean firstCheck = true;
+        private static RequestQueue queue;
 
         public interface MessageCallback {
             void onSuccess(int unreadCount, JSONArray messages);
             void onError(String message);
         }
         public static void checkNewMessages(Context context, MessageCallback callback) {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
             StringRequest stringRequest = new StringRequest(
                     Request.Method.POST,
                     PHP_URL,
@@ -329,7 +330,7 @@ public class StartSafar extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(cancelRequest);
+        addToRequestQueue(cancelRequest);
     }
     private int convertDpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
@@ -570,6 +571,11 @@ public class StartSafar extends AppCompatActivity {
         if ((checkHandler != null) && (checkRunnable != null)) {
             checkHandler.removeCallbacks(checkRunnable);
         }
+        stopCancelTripChecker();
+        requestQueue.cancelAll(REQUEST_TAG);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         super.onDestroy();
     }
@@ -653,8 +659,7 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     public void sel_tavaghof() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, sel_tavaghof, new Response.Listener<String>() {
@@ -663,7 +668,7 @@ public class StartSafar extends AppCompatActivity {
                 if (!isRunning) {
                     if (!response.toString().trim().equals("0")) {
                         btntavaghof.setVisibility(View.VISIBLE);
-                        seconds = Integer.parseInt(response);
+                        seconds = Integer.parseInt(response.trim());
                         isRunning = true;
                         handler.post(runnable);
 
@@ -692,8 +697,7 @@ public class StartSafar extends AppCompatActivity {
                 return  hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     public void sel_time() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, time_driver, new Response.Listener<String>() {
@@ -715,8 +719,7 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     public void Poshtibani() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, sel_phone, new Response.Listener<String>() {
@@ -748,8 +751,7 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     public void Cancel_Safar() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, cancel_URL, new Response.Listener<String>() {
@@ -759,6 +761,7 @@ public class StartSafar extends AppCompatActivity {
                     Toast.makeText(StartSafar.this, "سفر شما لغو شد", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(StartSafar.this, Main.class);
                     startActivity(intent);
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
@@ -775,7 +778,6 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(stringRequest);
     }
     public void Takhfif_price() {
@@ -839,7 +841,6 @@ public class StartSafar extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(stringRequest);
     }
 
@@ -879,14 +880,14 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     public void Kif_pardakht() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, pricecheng_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Toast.makeText(StartSafar.this, "پرداخت انجام و هزینه از حساب شما کسر شد", Toast.LENGTH_SHORT).show();
+                ok_statusprice[0] = "online";
                 btnpardakht.setEnabled(false);
                 btnpardakht.setText("پرداخت شده");
             }
@@ -905,7 +906,6 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(stringRequest);
     }
     public void startReceivingLocationUpdates() {
@@ -988,8 +988,7 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     public void view_travel() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, view_safar,
@@ -1197,8 +1196,7 @@ public class StartSafar extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartSafar.this);
-        requestQueue.add(stringRequest);
+        addToRequestQueue(stringRequest);
     }
     private void startCancelTripChecker() {
         if (isCancelCheckerRunning) return;
@@ -1263,7 +1261,7 @@ public class StartSafar extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(recreateRequest);
+        requestQueue.add(recreateRequest);
     }
     private Drawable resizeIconPreserveAspectRatio(int drawableResId, int maxWidthDp, int maxHeightDp) {
         // تبدیل dp به px

@@ -8,6 +8,7 @@ import static com.example.eltaxi.EntezarTest.row;
 import static com.example.eltaxi.EntezarTest.text;
 import static com.example.eltaxi.EntezarTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
@@ -89,6 +91,16 @@ public class PmTest extends AppTest {
         assertEquals("چقدر دیگه میرسید", sent().get(1).s("message"));
         assertEquals("user", sent().get(1).s("sender_type"));
         assertEquals(trip.s("iduser"), sent().get(1).s("sender_id"));
+    }
+
+    @Test
+    public void aTripTheServerDoesNotShowStillClosesTheLoadingDialog() {
+        String user = newUser();
+        signIn(user);
+        controller = Robolectric.buildActivity(Pm.class, new Intent(context, Pm.class)
+                .putExtra("idsafar", newTrip(user, "0", "").s("id"))).setup();
+        waitForToast("این سفر در دسترس نیست");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static com.example.eltaxi.EntezarTest.nextStarted;
 import static com.example.eltaxi.EntezarTest.waitForToast;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +52,13 @@ public class StartSafarTest extends AppTest {
         }
     }
 
-    /** Stops the ticks and lets the replies on their way land; the screen stays, so a late reply still finds its map. */
+    /** Closes the screen, then runs the main looper a moment: the replies still on their way must not reach it. */
     @After
     public void close() {
         if (safar == null) return;
-        if (safar.timer != null) safar.timer.cancel();
+        if (!safar.isDestroyed()) controller.pause().stop().destroy();
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
-        controller.pause().stop();
     }
 
     /** A trip a driver took, at that step (and with those fields), opened as Entezar opens it once matched; waits until it shows. */
@@ -205,6 +206,9 @@ public class StartSafarTest extends AppTest {
         assertEquals("پرداخت شده", ((TextView) view(R.id.btnpardakht)).getText().toString());
         assertEquals("30000", Backend.store().user(trip.s("iduser")).s("balance"));
         assertEquals("online", trip.s("statusprice"));
+        long end = System.currentTimeMillis() + 4000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(view(R.id.btnpardakht).isEnabled());
     }
 
     @Test
@@ -228,6 +232,7 @@ public class StartSafarTest extends AppTest {
         assertEquals(Main.class.getName(), nextStarted(safar).getComponent().getClassName());
         assertEquals("سفر شما لغو شد", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("4", trip.s("level"));
+        assertTrue(safar.isFinishing());
     }
 
     @Test
@@ -251,10 +256,19 @@ public class StartSafarTest extends AppTest {
     }
 
     @Test
-    public void theHomeButtonGoesHome() {
+    public void theHomeButtonGoesHomeAndTheClosedScreenNoLongerFollowsTheTrip() throws Exception {
         open("0");
         view(R.id.homebtn).performClick();
         assertEquals(Main.class.getName(), nextStarted(safar).getComponent().getClassName());
         assertTrue(safar.isFinishing());
+        safar.view_driver(); // a tick's request still on its way as the screen closes
+        controller.pause().stop().destroy();
+        driver("cancel.php", "driver", driverId, "idsafar", trip.s("id"));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return System.currentTimeMillis() > end;
+        });
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
