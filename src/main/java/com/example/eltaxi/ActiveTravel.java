@@ -35,6 +35,7 @@ public class ActiveTravel extends AppCompatActivity {
     RecyclerView rec;
     public static final String Sel_URL="https://cabservice.example/app/selsafarsuser.php";
     JSONArray jsonArray;
+    RequestQueue requestQueue;
     String[] idsafar,price,eltaxiprice,startaddress,endaddress,level;
 
     @SuppressLint("MissingInflatedId")
@@ -53,6 +54,7 @@ public class ActiveTravel extends AppCompatActivity {
         // it.
         PrefsStore.init(this).build();
         rec=findViewById(R.id.rec);
+        requestQueue= Volley.newRequestQueue(this);
         try {
             // This first request fills the list when the screen opens, and onResume sends another
             // one when the activity comes back to the front.
@@ -80,9 +82,11 @@ public class ActiveTravel extends AppCompatActivity {
             public void onResponse(String response) {
                 // A body shorter than five characters is taken as no trips to show, so an empty
                 // JSON array "[]" shows the toast and is never parsed, and the list already on
-                // screen stays as it was.
+                // screen is emptied.
                 if(response.length()<5) {
                     Toast.makeText(ActiveTravel.this, "درحال حاظر سفری برای نمایش وجود ندارد", Toast.LENGTH_SHORT).show();
+                    items.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }else {
                     try {
                         jsonArray = new JSONArray(response);
@@ -92,9 +96,9 @@ public class ActiveTravel extends AppCompatActivity {
                         eltaxiprice = new String[jsonArray.length()];
                         startaddress = new String[jsonArray.length()];
                         endaddress = new String[jsonArray.length()];
-                       // Clearing before the loop keeps each response from adding to rows left by
-                       // an earlier request, because this method runs again on every resume.
-                       items.clear();
+                       // The rows are read into a list of their own and replace items only after
+                       // the loop, because this method runs again on every resume.
+                       ArrayList<Modelsafar> rows = new ArrayList<>();
                         // All six arrays share the response length, so index i points to the same
                         // trip in each of them and in the model built from them.
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -109,10 +113,11 @@ public class ActiveTravel extends AppCompatActivity {
                             level[i]= jsonObject.getString("level");
 
                             // Any missing key makes getString throw, which ends the loop and skips
-                            // the adapter step below, so one bad record leaves the old list in
-                            // place.
-                            items.add(new Modelsafar(idsafar[i],price[i],eltaxiprice[i],startaddress[i],endaddress[i],level[i]));
+                            // the steps below, so one bad record leaves the old list in place.
+                            rows.add(new Modelsafar(idsafar[i],price[i],eltaxiprice[i],startaddress[i],endaddress[i],level[i]));
                         }
+                        items.clear();
+                        items.addAll(rows);
                         // A new adapter and layout manager are attached on each successful
                         // response, so the list is rebuilt from items each time rather than
                         // updated in place.
@@ -120,8 +125,9 @@ public class ActiveTravel extends AppCompatActivity {
                         rec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         rec.setAdapter(adapter);
                     } catch (JSONException e) {
-                        // Parse errors are only printed, and the user gets no message for them.
+                        // Parse errors are printed, and the user is told the reply could not be read.
                         e.printStackTrace();
+                        Toast.makeText(ActiveTravel.this, "خطا در پردازش پاسخ سرور", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -143,8 +149,12 @@ public class ActiveTravel extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created for every call.
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

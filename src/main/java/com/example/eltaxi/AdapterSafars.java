@@ -64,16 +64,17 @@ public class AdapterSafars extends RecyclerView.Adapter<AdapterSafars.Viewholder
      * shows nothing.
      */
     public void Cancel_Safar(String idsafarsel,int pos) throws JSONException {
+        Modelsafar safar = items.get(pos);
         StringRequest request=new StringRequest(Request.Method.POST, cancel_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // trim() lets a reply such as "1\n" count as success.
                 if(response.trim().equals("1")){
                     Toast.makeText(context,"سفر شما لغو شد",Toast.LENGTH_SHORT).show();
-                    // remove(Object) drops the first element equal to the one at pos.
-                    // notifyDataSetChanged then rebinds every row, so each row's listeners pick up
-                    // its new position.
-                    items.remove(items.get(pos));
+                    // remove(Object) drops the trip that was at pos when the cancel was sent, wherever
+                    // it is now. notifyDataSetChanged then rebinds every row, so each row's
+                    // listeners pick up its new position.
+                    items.remove(safar);
                     notifyDataSetChanged();
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,15 +43,18 @@ public class AutoCancelService extends Service {
     public static final String AUTO_CANCEL_URL = "https://rideservice.example/app/autocancelsafar.php";
 
     /**
-     * Holds only the most recent timer; a new start replaces the reference, and only that timer is
-     * cancelled in onDestroy.
+     * Holds only the most recent timer; a new start cancels the earlier one before replacing the
+     * reference, and the remaining timer is cancelled in onDestroy.
      */
     private CountDownTimer countDownTimer;
+
+    private RequestQueue queue;
 
     @Override
     public void onCreate() {
         super.onCreate();
         createNotificationChannel();
+        queue = Volley.newRequestQueue(this);
     }
 
     @Override
@@ -77,15 +81,15 @@ public class AutoCancelService extends Service {
     }
 
     private void startAutoCancelTimer(final String idsafar, final String uniccod) {
+        if (countDownTimer != null) countDownTimer.cancel();
 
         // After 120000 ms, or two minutes, with ticks every second, onFinish sends the cancel
         // request.
         countDownTimer = new CountDownTimer(120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The toast appears only on ticks whose remaining time is an exact multiple of
-                // 10000 ms.
-                if (millisUntilFinished % 10000 == 0) {
+                // The toast appears on ticks whose remaining whole seconds are a multiple of ten.
+                if (millisUntilFinished / 1000 % 10 == 0) {
                     Toast.makeText(AutoCancelService.this, "سفر فعال (در جستجوی راننده ...)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -132,8 +136,7 @@ public class AutoCancelService extends Service {
             }
         };
 
-        // Each call creates a new Volley request queue bound to this service's context.
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
 
     private void showCancelNotification() {
@@ -168,6 +171,7 @@ public class AutoCancelService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
+        queue.stop();
     }
 
     private void createNotificationChannel() {

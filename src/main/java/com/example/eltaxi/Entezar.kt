@@ -279,6 +279,7 @@ class Entezar : AppCompatActivity() {
                 return params
             }
         }
+        restartRequest.tag = TAG
         requestQueue.add(restartRequest)
     }
 
@@ -351,6 +352,7 @@ class Entezar : AppCompatActivity() {
                 return params
             }
         }
+        stringRequest.tag = TAG
         requestQueue.add(stringRequest)
     }
 
@@ -362,9 +364,11 @@ class Entezar : AppCompatActivity() {
         }
         try {
             // Replies shorter than 5 characters after trimming, such as "[]" or "0", mean no
-            // driver has answered yet. The list and the loading view are left as they are.
+            // driver is offering now. Offers shown earlier are cleared and the loading view returns.
             if (response == null || response.trim { it <= ' ' }.isEmpty() || response.trim { it <= ' ' }.length < 5) {
                 Log.d(TAG, "هیچ راننده‌ای درخواست نکرده است")
+                updateListWithDiff(mutableListOf())
+                loading.visibility = View.VISIBLE
                 return
             }
             val jsonArray = JSONArray(response.trim { it <= ' ' })
@@ -488,6 +492,7 @@ class Entezar : AppCompatActivity() {
                 return params
             }
         }
+        request.tag = TAG
         requestQueue.add(request)
     }
 
@@ -587,6 +592,7 @@ class Entezar : AppCompatActivity() {
                 return params
             }
         }
+        stringRequest.tag = TAG
         requestQueue.add(stringRequest)
     }
 

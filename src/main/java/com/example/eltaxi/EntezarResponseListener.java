@@ -17,10 +17,10 @@ public final class EntezarResponseListener implements Response.Listener, Respons
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Mode 1 reports status errors; every other mode, including 0 and 2, routes to the request
-        // error handler.
+        // Mode 0 reports its errors to the restart handler, as it does its replies; every other
+        // mode, including 1 and 2, routes to the request error handler.
         switch (mode) {
-            case 1:
+            case 0:
                 entezar.onRestartError(error);
                 break;
             default:

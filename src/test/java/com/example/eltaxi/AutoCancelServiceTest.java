@@ -40,4 +40,20 @@ public class AutoCancelServiceTest extends AppTest {
         assertEquals("6", trip.s("level"));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
+
+    @Test
+    public void startedAgainItCancelsTwoMinutesAfterTheLastStart() throws InterruptedException {
+        Store.Row trip = newTrip(newUser(), "0", "");
+        ServiceController<AutoCancelService> service = Robolectric.buildService(AutoCancelService.class,
+                new Intent(context, AutoCancelService.class).putExtra("idsafar", trip.s("id")).putExtra("uniccod", trip.s("uniccod")))
+                .create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(2000); // time for a cancel sent two minutes after the first start to reach the backend
+        assertEquals("0", trip.s("level"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertEquals("6", trip.s("level"));
+    }
 }

@@ -131,7 +131,7 @@ public class EntezarTest extends AppTest {
     }
 
     @Test
-    public void waitsWhileNoDriverHasOfferedThenShowsTheOffers() {
+    public void waitsWhileNoDriverIsOfferingAndShowsTheOffers() {
         Store.Row trip = newTrip(newUser(), "0", "");
         Entezar entezar = open(trip);
         RecyclerView rec = entezar.findViewById(R.id.rec);
@@ -148,6 +148,10 @@ public class EntezarTest extends AppTest {
         assertEquals("61000 تومان ", text(row, R.id.d_price));
         assertEquals("پژو 405 سفید مدل: 1398", text(row, R.id.d_car));
         assertEquals(View.GONE, entezar.findViewById(R.id.loading).getVisibility());
+
+        driver("cancel.php", "driver", d, "idsafar", trip.s("id"));
+        waitFor(() -> rec.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, entezar.findViewById(R.id.loading).getVisibility());
     }
 
     @Test
