@@ -137,6 +137,11 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     private Location userLocation;
     private String lastUpdateTime;
     private FusedLocationProviderClient fusedLocationClient;
+    /**
+     * The one Volley queue every request of this screen goes through; onCreate starts it and
+     * onDestroy stops it.
+     */
+    private RequestQueue queue;
     private MapView map;
     private Marker marker;
     /**
@@ -415,18 +420,16 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
     /**
      * Reverse-geocodes a point and writes the text into textadress and into adress1, adress2 or
-     * adress3. Setting textadress fires AddressTextWatcher, which sends the same text to
-     * geocoding, and that response can move the camera and overwrite the point for the current
-     * step. The slot is chosen by locstep when the response arrives, not when the request was
-     * sent.
+     * adress3. AddressTextWatcher does not send this text to geocoding. The slot is chosen by
+     * locstep when the request is sent, so a select press that advances the step before the
+     * response arrives still files the picked point's address.
      */
     private void neshanReverseAPI(LatLng loc) {
         String URL = "https://api.neshan.org/v5/reverse?lat=" + loc.getLatitude() + "&lng=" + loc.getLongitude();
 
         final String[] adress = {""};
         final String[] region = {""};
-        // Each call creates its own Volley queue, and the request is queued on it right away.
-        RequestQueue volleyQueue = Volley.newRequestQueue(this);
+        final int step = locstep;
         StringRequest myReq = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
 
             @Override
@@ -442,22 +445,22 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     adress[0] = new String(formattedAddress.getBytes("ISO-8859-1"), "UTF-8");
                     String municipalityZone = jsonRes.getString("municipality_zone");
                     region[0] = new String(municipalityZone.getBytes("ISO-8859-1"), "UTF-8");
-                    if (locstep == 1) {
+                    if (step == 1) {
                         textadress.setText(adress[0] + " ,منطقه: " + region[0]);
                         adress1 = adress[0] + " ,منطقه: " + region[0];
-                    } else if (locstep == 2) {
+                    } else if (step == 2) {
                         textadress.setText(adress[0] + " ,منطقه: " + region[0]);
                         adress2 = adress[0] + " ,منطقه: " + region[0];
-                    } else if (locstep == 3 && magh2 == 1) {
+                    } else if (step == 3 && magh2 == 1) {
                         textadress.setText(adress[0] + " ,منطقه: " + region[0]);
                         adress3 = adress[0] + " ,منطقه: " + region[0];
                     }
                 } catch (Exception error) {
                     // Only steps 1 and 2 show the not-found text. At other steps the label keeps
                     // its previous text.
-                    if (locstep == 1) {
+                    if (step == 1) {
                         textadress.setText("آدرس پیدا نشد");
-                    } else if (locstep == 2) {
+                    } else if (step == 2) {
                         textadress.setText("آدرس پیدا نشد");
                     }
                 }
@@ -475,7 +478,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 return headers;
             }
         };
-        volleyQueue.add(myReq);
+        queue.add(myReq);
 
     }
 
@@ -547,7 +550,6 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         // coordinates are added as plain decimals.
         String URL = "https://api.neshan.org/v1/search?term=" + Uri.encode(searchTerm) + "&lat=" + latitude + "&lng=" + longitude;
 
-        RequestQueue volleyQueue = Volley.newRequestQueue(this);
         StringRequest myReq = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String resStr) {
@@ -642,7 +644,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 return headers;
             }
         };
-        volleyQueue.add(myReq);
+        queue.add(myReq);
 
     }
 
@@ -686,8 +688,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
-
+                Toast.makeText(MapNeshan.this, "خطای سرور لطفا مجدد امتحان کنید", Toast.LENGTH_LONG).show();
             }
         }) {
             // Volley calls getParams when it builds the body, so the points and price are read
@@ -709,8 +710,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        queue.add(stringRequest);
 
     }
 
@@ -743,8 +743,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
-
+                Toast.makeText(MapNeshan.this, "خطای سمت سرور لطفا مجدد تلاش نمایید", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -758,8 +757,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest2);
+        queue.add(stringRequest2);
 
     }
 
@@ -801,8 +799,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        queue.add(stringRequest);
 
     }
 
@@ -886,8 +883,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        queue.add(stringRequest);
 
     }
 
@@ -898,8 +894,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     /**
      * Posts the whole trip from fields filled earlier. mabda and maghsad must be set, or getParams
      * fails when it reads their coordinates. Any successful response, whatever its body, opens
-     * Entezar and closes this screen. Errors are ignored, and the user stays on the screen with
-     * nothing shown.
+     * Entezar and closes this screen. An error, such as a null parameter, shows its text in a long
+     * toast, and the user stays on the screen.
      */
     public void Sendrequest() throws JSONException {
 
@@ -928,6 +924,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(MapNeshan.this, volleyError.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -965,8 +962,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        queue.add(stringRequest);
 
     }
 
@@ -1053,6 +1049,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_taxi);
         storage.PrefsStore.init(this).build();
+        queue = Volley.newRequestQueue(this);
         // Pad the root view by the system bar insets
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.myloc), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -1142,7 +1139,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 startActivity(new Intent(MapNeshan.this, Selectedlocations.class));
             }
         });
-        // Also fires on programmatic setText from neshanReverseAPI, not only on user edits.
+        // Also fires on programmatic setText from neshanReverseAPI, but geocodes only typed text.
         textadress.addTextChangedListener(new AddressTextWatcher());
         // Advances the step machine from the camera target. Step 1: add the start marker, look up
         // the address, store mabda, zoom 17, go to step 2. Step 2: store maghsad, add the end
@@ -1305,7 +1302,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         // An empty offer sends the server price as sumprice. Otherwise the offer must be at least
         // the server price. For example, with server "125,000", sumprice is 125000. An offer of
         // 150,000 replaces sumprice with "150000" and sends it. An offer of 100,000 shows a toast
-        // and sends nothing.
+        // and sends nothing, and so does any offer while no server price has come.
         senddrivet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1315,8 +1312,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                } else {
-                    // sumprice must hold plain digits here, and receivedAmount must be non-null.
+                } else if (sumprice != null) {
+                    // sumprice holds plain digits here, and receivedAmount must be non-null.
                     // The comparison is made in whole units after PriceTextWatcher has rounded the
                     // offer.
                     if (Integer.parseInt(sumprice) > receivedAmount) {
@@ -1401,8 +1398,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
 
         // On: sets gocom to 1 and prices the return leg through chechPrice2. Off: restores the
-        // one-way price from oneprice, which must be set by then. The option panel closes in both
-        // cases.
+        // one-way price from oneprice, when one has come. The option panel closes in both cases.
         switchgocome.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1414,9 +1410,11 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                         throw new RuntimeException(e);
                     }
                 } else {
-                    eltaxiprice.setText("قیمت رهرو:                        " + oneprice);
-                    txteltaxiprice =oneprice;
-                    sumprice =  oneprice.replace(",", "");
+                    if (oneprice != null) {
+                        eltaxiprice.setText("قیمت رهرو:                        " + oneprice);
+                        txteltaxiprice =oneprice;
+                        sumprice =  oneprice.replace(",", "");
+                    }
                     gocom =0;
                 }
 
@@ -1520,11 +1518,11 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // start is the index where the change begins, so for typing at the end this first
-                // holds when the fourth character goes in, and searches fire from then on.
-                if (start >= 3) {
-
-                    // userLocation must hold a fix here, because its coordinates are read
-                    // directly.
+                // holds when the fourth character goes in, and searches fire from then on. Until
+                // a fix exists there is nothing to search near, so the user is asked for it.
+                if (start >= 3 && userLocation == null) {
+                    Toast.makeText(MapNeshan.this, "لطفاً موقعیت خود را فعال کنید", Toast.LENGTH_SHORT).show();
+                } else if (start >= 3) {
                     SearchNeshanAPI(s.toString(), userLocation.getLatitude(),userLocation.getLongitude());
                 }
             }
@@ -1585,9 +1583,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 } else if (locstep == 3) {
                     map.clearMarkers();
                     map.addMarker(createMarker1(mabda));
-                    // The lookup targets wherever the camera currently points. Its response
-                    // rewrites textadress, and through AddressTextWatcher the stored point for the
-                    // new step.
+                    // The lookup targets wherever the camera currently points. It is sent while
+                    // locstep is still 3, so its response files nothing unless magh2 is 1.
                     neshanReverseAPI(map.getCameraTargetPosition());
                     map.setZoom(14, 0.8f);
                     sellocation.setVisibility(View.VISIBLE);
@@ -1685,7 +1682,6 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         // go straight into the query string.
         String encodedAddress = Uri.encode(address);
         String url = GEOCODING_URL + encodedAddress;
-        RequestQueue queue = Volley.newRequestQueue(MapNeshan.this);
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 this::onGeocodingResponse, this::onGeocodingError) {
@@ -1710,6 +1706,12 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         stopLocationUpdates();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     /**
      * Restarts updates on every resume. This depends on onStart having already set settingsClient
      * and locationSettingsRequest through initLocation.
@@ -1722,8 +1724,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     }
 
     /**
-     * Watches the address label. Only afterTextChanged acts, sending every non-empty text to
-     * geocoding, whether a person typed it or code set it.
+     * Watches the address label. Only afterTextChanged acts, sending non-empty text typed into the
+     * label to geocoding; the address that neshanReverseAPI writes there is not sent back.
      */
     public class AddressTextWatcher implements TextWatcher {
         @Override
@@ -1739,8 +1741,10 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         @Override
         public void afterTextChanged(Editable s) {
             String address = s.toString();
-            // An empty label sends no request, so clearing the text does not move the camera.
-            if (!address.isEmpty()) {
+            // An empty label sends no request, so clearing the text does not move the camera. Nor
+            // does the label the reverse lookup writes (it has no focus then): geocoding it would
+            // move the camera and the user marker back to where that address came from.
+            if (!address.isEmpty() && textadress.hasFocus()) {
                 // Trigger geocoding API call with the entered address
                 neshanGeocodingAPI(address);
             }
@@ -1841,8 +1845,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
         // On every result (about once per second) it stores the fix, recentres if this is the
         // first fix or a "go" request, moves the user marker, and reverse-geocodes the camera
-        // target. That lookup rewrites textadress and, through AddressTextWatcher, leads to a
-        // geocoding request as well.
+        // target. That lookup rewrites textadress and the address of the current step.
         locationCallback = new LocationCallback() {
             @SuppressLint("NewApi")
             @Override

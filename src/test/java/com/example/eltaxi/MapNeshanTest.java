@@ -1,6 +1,7 @@
 package com.example.eltaxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
 import org.junit.Test;
 import org.neshan.common.model.LatLng;
 import org.neshan.mapsdk.MapView;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Store.Row;
@@ -45,21 +54,33 @@ public class MapNeshanTest extends AppTest {
         MapOpsTest.idle(500);
     }
 
-    /** Origin Azadi square, destination Vanak square: 80,000 from the backend. */
-    MapNeshan booked(String phone) throws InterruptedException {
+    /** Origin Azadi square picked, the pin on the destination Vanak square. */
+    MapNeshan atDestination(String phone) throws InterruptedException {
         MapNeshan a = open(phone);
         MapOpsTest.fix(35.6997, 51.3380);
         updateAt(a, 35.6997, 51.3380, "آزادی");
         a.butselloc.performClick();
         updateAt(a, 35.7575, 51.4100, "ونک");
+        return a;
+    }
+
+    /** Azadi to Vanak: 80,000 from the backend. */
+    MapNeshan booked(String phone) throws InterruptedException {
+        MapNeshan a = atDestination(phone);
         a.butselloc.performClick();
         assertShows(PRICE + "80,000", a.eltaxiprice);
         return a;
     }
 
+    /** Live Volley network threads: each request queue started adds four. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void showsTheAddressUnderThePinAndCentresOnMyLocation() throws Exception {
         MapNeshan a = open("09120000301");
+        long threads = volleyThreads();
         MapOpsTest.fix(35.7575, 51.4100);
         assertShows("تهران، خیابان ملاصدرا، میدان ونک ,منطقه: 3", a.textadress);
         assertEquals(35.7575, map(a).getCameraTargetPosition().getLatitude(), 1e-6);
@@ -68,6 +89,49 @@ public class MapNeshanTest extends AppTest {
         MapOpsTest.fix(35.7448, 51.3753);
         waitFor(() -> Math.abs(map(a).getCameraTargetPosition().getLatitude() - 35.7448) < 1e-6);
         assertShows("تهران، بزرگراه همت، برج میلاد ,منطقه: 2", a.textadress);
+        assertEquals("the lookups share the screen's one queue", threads, volleyThreads());
+    }
+
+    /** Picked before its address came: the map stays where the user moves it, and each point keeps its own address. */
+    @Test
+    public void aPointPickedBeforeItsAddressCameKeepsTheMapAndItsAddress() throws Exception {
+        MapNeshan a = open("09120000305");
+        MapOpsTest.fix(35.6997, 51.3380);
+        a.butselloc.performClick();
+        map(a).moveCamera(new LatLng(35.7575, 51.4100), 0);
+        MapOpsTest.settle();
+        assertEquals(35.7575, map(a).getCameraTargetPosition().getLatitude(), 1e-6);
+        a.butselloc.performClick();
+        waitFor(() -> a.textadress.getText().toString().contains("ونک"));
+        assertShows(PRICE + "80,000", a.eltaxiprice);
+        a.senddrivet.performClick();
+        waitFor(a::isFinishing);
+        Row trip = Backend.store().find("trip", "iduser", "09120000305");
+        assertTrue(trip.s("startaddress").contains("آزادی") && trip.s("endaddress").contains("ونک"));
+    }
+
+    @Test
+    public void aFailedPriceOrTripIsShownAndAnOfferOrRoundTripThenDoesNotCrash() throws Exception {
+        MapNeshan a = atDestination("09120000306");
+        SSLSocketFactory reachable = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext trustsNoOne = SSLContext.getInstance("TLS");
+        trustsNoOne.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNoOne.getSocketFactory());
+        try {
+            a.butselloc.performClick();
+            MapOpsTest.assertToast("خطای سرور لطفا مجدد امتحان کنید");
+            a.gustprice.setText("90000");
+            a.senddrivet.performClick();
+            a.switchgocome.performClick();
+            MapOpsTest.assertToast("خطای سمت سرور لطفا مجدد تلاش نمایید");
+            a.switchgocome.performClick();
+            a.gustprice.setText("");
+            a.senddrivet.performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley"));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(reachable);
+        }
+        assertNull(Backend.store().find("trip", "iduser", "09120000306"));
     }
 
     @Test
@@ -107,8 +171,11 @@ public class MapNeshanTest extends AppTest {
     @Test
     public void searchListsNeshanPlacesNearTheUserAndMovesToTheChosenOne() throws Exception {
         MapNeshan a = open("09120000304");
-        MapOpsTest.fix(35.7575, 51.4100);
         a.textadress.performClick();
+        a.searchadress.setText("میدا");
+        a.searchadress.getText().append("ن");
+        MapOpsTest.assertToast("لطفاً موقعیت خود را فعال کنید");
+        MapOpsTest.fix(35.7575, 51.4100);
         a.searchadress.setText("میدا");
         a.searchadress.getText().append("ن");
         waitFor(() -> a.searchrec.getAdapter() != null && a.searchrec.getAdapter().getItemCount() == 4);
