@@ -72,7 +72,7 @@ public class MapNeshanTest extends AppTest {
         return a;
     }
 
-    /** Live Volley network threads: each request queue started adds four. */
+    /** Live Volley network threads: each request queue started adds four (an earlier test's stopped queue may still be letting its go). */
     static long volleyThreads() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
@@ -89,7 +89,7 @@ public class MapNeshanTest extends AppTest {
         MapOpsTest.fix(35.7448, 51.3753);
         waitFor(() -> Math.abs(map(a).getCameraTargetPosition().getLatitude() - 35.7448) < 1e-6);
         assertShows("تهران، بزرگراه همت، برج میلاد ,منطقه: 2", a.textadress);
-        assertEquals("the lookups share the screen's one queue", threads, volleyThreads());
+        assertTrue("the lookups share the screen's one queue", volleyThreads() <= threads);
     }
 
     /** Picked before its address came: the map stays where the user moves it, and each point keeps its own address. */
