@@ -1175,9 +1175,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     locstep = 3;
                     boxsettingtravel.setVisibility(View.VISIBLE);
                     try {
-                        // chechPrice reads magh2. Here magh2 may already be 1 if the switch was
-                        // turned on earlier, and then it prices maghsad→maghsad2 while maghsad2 is
-                        // still null.
+                        // chechPrice reads magh2, which going back to this step has set to 0.
                         chechPrice();
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
@@ -1589,6 +1587,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     map.setZoom(14, 0.8f);
                     sellocation.setVisibility(View.VISIBLE);
                     locstep = 2;
+                    // The destination is picked again, so the second one is dropped with it.
+                    switchmaghsad2.setChecked(false);
                     boxsettingtravel.setVisibility(View.GONE);
                     boxprice.setVisibility(View.GONE);
                     boxaddress.setVisibility(View.VISIBLE);
@@ -1628,6 +1628,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                         map.setZoom(14, 0.8f);
                         sellocation.setVisibility(View.VISIBLE);
                         locstep = 2;
+                        switchmaghsad2.setChecked(false);
                         boxsettingtravel.setVisibility(View.GONE);
                         boxprice.setVisibility(View.GONE);
                         boxaddress.setVisibility(View.VISIBLE);

@@ -169,6 +169,18 @@ public class MapNeshanTest extends AppTest {
     }
 
     @Test
+    public void goingBackFromTheSecondDestinationPricesTheNewDestinationAlone() throws Exception {
+        MapNeshan a = booked("09120000307");
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        a.backbtn.performClick();
+        assertEquals(false, a.switchmaghsad2.isChecked());
+        updateAt(a, 35.7575, 51.4100, "ونک");
+        a.butselloc.performClick();
+        assertShows(PRICE + "80,000", a.eltaxiprice);
+    }
+
+    @Test
     public void searchListsNeshanPlacesNearTheUserAndMovesToTheChosenOne() throws Exception {
         MapNeshan a = open("09120000304");
         a.textadress.performClick();
