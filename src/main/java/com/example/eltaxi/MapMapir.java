@@ -120,10 +120,10 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * Filled by updateAddressUI for steps 1, 2 and 3. Sendrequest sends them as the start, end and
      * finish addresses.
      */
-    private String adress1,adress2,adress3;
+    private String adress1="",adress2="",adress3="";
     /**
-     * Single-leg price remembered by chechPrice, so that turning the round-trip switch off can
-     * restore it.
+     * Single-leg price remembered by chechPrice, so that turning the round-trip or the second
+     * destination switch off can restore it.
      */
     String oneprice;
     ImageButton setmylocation, sellocation, searchbtn,opencontact;
@@ -141,9 +141,9 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     MapView map;
     /**
      * locstep is the booking step: 1 while picking mabda, 2 while picking maghsad, 3 once the
-     * price and options are shown, and the back paths also handle 4. magh2 is 1 while a second
-     * destination is on and gocom is 1 for a round trip. Both change which params the requests
-     * send.
+     * price and options are shown or while picking maghsad2, and 4 once maghsad2 is priced. magh2
+     * is 1 while a second destination is on and gocom is 1 for a round trip. Both change which
+     * params the requests send.
      */
     Integer locstep = 1, magh2 = 0,gocom=0;
     ListView searchrec;
@@ -158,7 +158,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * by every reverse lookup and prefixed to search queries. newphone and newfullname are sent
      * empty unless the other-passenger form was filled.
      */
-    String txteltaxiprice,discountCode,sumprice,modeltaxi,mycity,newphone="",newfullname="",tavaghfprice="0",tavaghofset="0",gotomylocation="";
+    String txteltaxiprice,discountCode,sumprice,modeltaxi,mycity="",newphone="",newfullname="",tavaghfprice="0",tavaghofset="0",gotomylocation="";
     /**
      * receivedAmount is set only by PriceTextWatcher and stays null until gustprice has held a
      * parsable number.
@@ -307,10 +307,11 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                     map.getController().animateTo(mabda);
 
                 } else if (locstep == 3) {
-                    // From step 3 the destination choice reopens: only mabda's marker is redrawn,
-                    // the pin and address box return and the price boxes hide. The address is
-                    // fetched for the current centre before the camera moves to maghsad, and the
-                    // resulting scroll fetches it again.
+                    // From step 3 the destination choice reopens: the second destination is turned
+                    // off, only mabda's marker is redrawn, the pin and address box return and the
+                    // price boxes hide. The address is fetched for the current centre before the
+                    // camera moves to maghsad, and the resulting scroll fetches it again.
+                    switchmaghsad2.setChecked(false);
                     map.getOverlays().clear();
                     createMarkerAtPosition(mabda, 1);
                     GeoPoint currentCenter = (GeoPoint) map.getMapCenter();
@@ -367,6 +368,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                         map.getController().animateTo(mabda);
 
                     } else if (locstep == 3) {
+                        switchmaghsad2.setChecked(false);
                         map.getOverlays().clear();
                         createMarkerAtPosition(mabda, 1);
                         GeoPoint currentCenter = (GeoPoint) map.getMapCenter();
@@ -403,7 +405,8 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         // With no offer typed, the server price in sumprice is sent. With an offer, it must be at
         // least the server price. For sumprice 45000, an offer of 50000 replaces sumprice and is
         // sent, while 40000 only shows a toast. The comparison uses receivedAmount, the parsed
-        // number, not the comma-grouped text.
+        // number, not the comma-grouped text. Without a server price (its request failed) an offer
+        // only shows the server error.
         senddrivet.setOnClickListener(v -> {
 
             String txtgustprice = gustprice.getText().toString();
@@ -413,6 +416,8 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
+            } else if (sumprice == null) {
+                Toast.makeText(MapMapir.this, "خطای سرور لطفا مجدد امتحان کنید", Toast.LENGTH_LONG).show();
             } else {
                 if (Integer.parseInt(sumprice) <= receivedAmount) {
                     sumprice = receivedAmount.toString();
@@ -440,12 +445,14 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
             }
         });
-        // Turning a second destination on only sets magh2 and switches the UI back to
-        // pin-selection mode with new labels and zoom 17. Turning it off just clears magh2.
+        // Turning a second destination on sets magh2 and switches the UI back to step 3's
+        // pin-selection mode with new labels and zoom 17. Turning it off clears magh2 and restores
+        // the single-leg oneprice, one way.
         switchmaghsad2.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
 
                 magh2 = 1;
+                locstep = 3;
                 optionbox.setVisibility(View.GONE);
                 sellocation.setVisibility(View.VISIBLE);
                 butselloc.setText("انتخاب مقصد دوم");
@@ -458,7 +465,10 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
             } else {
                 magh2 = 0;
                 // switch is off (unchecked)
-
+                eltaxiprice.setText("قیمت سرویس:                        " + oneprice);
+                txteltaxiprice = oneprice;
+                sumprice = txteltaxiprice.replace(",", "");
+                switchgocome.setChecked(false);
             }
         });
         // When on, gocom becomes 1 and chechPrice2 requests a price that includes the return leg.
@@ -603,7 +613,8 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * Records the point under the fixed centre pin for the current step. Step 1 sets mabda, drops
      * a marker and zooms to 14 over one second. Step 2 sets maghsad, frames both points, starts
      * the loading dialog, requests the price and moves to step 3, where the pin is hidden and the
-     * price and options boxes appear. At any later step the button does nothing.
+     * price and options boxes appear. At step 3 with a second destination on, it sets maghsad2,
+     * requests the price with that leg and moves to step 4. At any other step it does nothing.
      */
     void onSellLocationClick(View v) {
 
@@ -641,6 +652,20 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
             sellocation.setVisibility(View.GONE);
 
             locstep = 3;
+            boxsettingtravel.setVisibility(View.VISIBLE);
+            boxprice.setVisibility(View.VISIBLE);
+            boxaddress.setVisibility(View.GONE);
+        } else if (locstep == 3 && magh2 == 1) {
+            addCustomMarker();
+            maghsad2 = (GeoPoint) map.getMapCenter();
+            dialog.startLoadingdialog();
+            try {
+                chechPrice();
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            sellocation.setVisibility(View.GONE);
+            locstep = 4;
             boxsettingtravel.setVisibility(View.VISIBLE);
             boxprice.setVisibility(View.VISIBLE);
             boxaddress.setVisibility(View.GONE);
@@ -833,10 +858,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue per call, so these requests are outside requestQueue and its cancelAll in
-        // onDestroy.
-        RequestQueue rQueue = Volley.newRequestQueue(this);
-        rQueue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -895,8 +917,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rQueue = Volley.newRequestQueue(this);
-        rQueue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -921,15 +942,15 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 return param;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(this);
-        rQueue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
     /**
      * Posts the whole booking: both endpoints with adress1 and adress2, the user id from
      * PrefsStore, both prices, the model extra, unicode and the option flags. The third point and
-     * adress3 are added when magh2 is 1. On success it opens Entezar and finishes this screen.
+     * adress3 are added when magh2 is 1. On success it opens Entezar and finishes this screen; a
+     * failure is shown as a toast.
      */
     public void Sendrequest() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, sendrec_URL,
@@ -945,9 +966,8 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                     startActivity(i);
                     finish();
 
-                }, error -> {
-
-        })
+                }, error -> Toast.makeText(MapMapir.this, error.toString(), Toast.LENGTH_LONG).show()
+        )
         {
             @Override
             public Map<String, String> getParams() {
@@ -979,8 +999,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 return param;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(this);
-        rQueue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -1038,8 +1057,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 return param;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(this);
-        rQueue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -2044,9 +2062,8 @@ private String formatPhotonResponse(JSONObject properties, String landmarkName) 
 
 
     /**
-     * cancelAll(this) cancels requests tagged with this activity in requestQueue. The queues made
-     * inside the price, stop, trip and saved-place methods are separate, and this call does not
-     * reach them.
+     * cancelAll(this) cancels requests tagged with this activity in requestQueue, which the price,
+     * stop, trip and saved-place methods share with the address lookups.
      */
     @Override
     public void onDestroy() {

@@ -123,7 +123,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
     private Adaptersearch adapter;
     Drawable markerIcon;
-    String mycity;
+    String mycity = "";
     TextView searchtitle;
     ConstraintLayout digary;
     TextView modeltxttitle;
@@ -143,7 +143,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
     private Polyline routePolyline, routePolyline1, routePolyline2;
     Dialog dialog;
     String modeltaxi;
-    private String adress1, adress2, adress3;
+    private String adress1 = "", adress2 = "", adress3 = "";
     private String lastUpdateTime;
     GeoPoint mabda, maghsad, maghsad2;
     Integer magh2 = 0, gocom = 0;
@@ -291,6 +291,8 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
+                }else if (sumprice == null) {
+                    Toast.makeText(Map_ops.this, "خطای سرور لطفا مجدد امتحان کنید", Toast.LENGTH_LONG).show();
                 }else{
                     if (Integer.parseInt(sumprice) > receivedAmount) {
                         Toast.makeText(Map_ops.this, "قیمت پیشنهادی شما نمیتواند از قیمت راید اپ کمتر باشد", Toast.LENGTH_SHORT).show();
@@ -350,6 +352,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                         sumprice = txteltaxiprice.replace(",","");
                     }
                     gocom = 0;
+                    switchgocome.setChecked(false);
                 }
             }
         });
@@ -756,11 +759,13 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
             map.addMapListener(new MapListener() {
                 @Override
                 public boolean onScroll(ScrollEvent event) {
+                    saveLastMapState();
                     return true;
                 }
 
                 @Override
                 public boolean onZoom(ZoomEvent event) {
+                    saveLastMapState();
                     return true;
                 }
             });
@@ -1579,8 +1584,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
             }
         };
 
-        RequestQueue requestQueuetavaghof = Volley.newRequestQueue(Map_ops.this);
-        requestQueuetavaghof.add(requesttavaghof);
+        requestQueue.add(requesttavaghof);
     }
     public void chechPrice() throws JSONException {
         Request<String> request = new StringRequest(Request.Method.POST, Price_URL, new Response.Listener<String>() {
@@ -1627,7 +1631,6 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Map_ops.this);
         requestQueue.add(request);
     }
     private void chechPriceWithSecondDestination() throws JSONException {
@@ -1681,7 +1684,6 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Map_ops.this);
         requestQueue.add(request);
     }
     public void chechPrice2() throws JSONException {
@@ -1727,7 +1729,6 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Map_ops.this);
         requestQueue.add(request);
     }
 
@@ -1791,7 +1792,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
             }
         };
 
-        Volley.newRequestQueue(this).add(sendrequest);
+        requestQueue.add(sendrequest);
     }
 
 
@@ -1852,7 +1853,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 return parameters;
             }
         };
-        Volley.newRequestQueue(this).add(montakhabReq);
+        requestQueue.add(montakhabReq);
     }
     public void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -2026,6 +2027,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
     }
 
     private void handleRouteResult(List<GeoPoint> routePoints, int index, double distanceMeters, double durationSeconds, String info) {
+        if (index >= markers.size()) return; // the user stepped back before this route came
         drawRoute(routePoints, index);
 
         if (index == 1) {

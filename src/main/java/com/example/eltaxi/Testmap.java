@@ -107,4 +107,16 @@ public class Testmap extends androidx.appcompat.app.AppCompatActivity {
 
         btnMyLocation = findViewById(R.id.btnMyLocation);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        myLocationOverlay.enableMyLocation();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        myLocationOverlay.disableMyLocation();
+    }
 }

@@ -1,6 +1,7 @@
 package com.example.eltaxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Store.Row;
 
 /** The osmdroid booking screen that Main opens for the Map.ir services: the address follows every move of the map. */
 public class MapMapirTest extends AppTest {
+    static final String PRICE = "قیمت سرویس:                        ";
 
     MapMapir open(String phone) {
         signIn(phone);
@@ -26,14 +29,20 @@ public class MapMapirTest extends AppTest {
         return a;
     }
 
-    @Test
-    public void booksWithThePinAndWaitsInEntezarUnderTheTripCode() throws Exception {
-        MapMapir a = open("09120000201");
+    /** Origin Tehran university, destination Tajrish square: 95,000 from the backend. */
+    MapMapir booked(String phone) throws InterruptedException {
+        MapMapir a = open(phone);
         MapOpsTest.moveTo(a.map, a.textadress, 35.7036, 51.3958, "انقلاب");
         a.butselloc.performClick();
         MapOpsTest.moveTo(a.map, a.textadress, 35.8047, 51.4268, "شریعتی");
         a.butselloc.performClick();
-        assertShows("قیمت سرویس:                        95,000", a.eltaxiprice);
+        assertShows(PRICE + "95,000", a.eltaxiprice);
+        return a;
+    }
+
+    @Test
+    public void booksWithThePinAndWaitsInEntezarUnderTheTripCode() throws Exception {
+        MapMapir a = booked("09120000201");
         a.senddrivet.performClick();
         waitFor(a::isFinishing);
         Row trip = Backend.store().find("trip", "iduser", "09120000201");
@@ -45,6 +54,34 @@ public class MapMapirTest extends AppTest {
         assertEquals("95000", next.getStringExtra("gust"));
         assertEquals("service", trip.s("model"));
         assertTrue(trip.s("startaddress").contains("انقلاب") && trip.s("endaddress").contains("شریعتی"));
+    }
+
+    @Test
+    public void pricesASecondDestinationAndSaysWhenTheBookingFails() throws Exception {
+        MapMapir a = booked("09120000203");
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        MapOpsTest.moveTo(a.map, a.textadress, 35.7575, 51.4100, "ملاصدرا");
+        a.butselloc.performClick();
+        assertShows(PRICE + "128,000", a.eltaxiprice);
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        assertShows(PRICE + "95,000", a.eltaxiprice);
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        a.butselloc.performClick();
+        assertShows(PRICE + "128,000", a.eltaxiprice);
+        MapOpsTest.offline(() -> {
+            a.senddrivet.performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("NoConnectionError"));
+        });
+        assertFalse(a.isFinishing());
+        a.senddrivet.performClick();
+        waitFor(a::isFinishing);
+        Row trip = Backend.store().find("trip", "iduser", "09120000203");
+        assertEquals("128000", trip.s("userprice"));
+        assertEquals(35.7575, Double.parseDouble(trip.s("finishlat")), 1e-4);
+        assertTrue(trip.s("finishaddress").contains("ملاصدرا"));
     }
 
     @Test

@@ -72,6 +72,11 @@ public class MapOpsTest extends AppTest {
     }
 
     static void fix(double lat, double lng) throws InterruptedException {
+        locate(lat, lng);
+        settle();
+    }
+
+    static void locate(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
@@ -79,7 +84,6 @@ public class MapOpsTest extends AppTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
-        settle();
     }
 
     /** Lets replies and first-fix callbacks (which come from other threads) land and the map animations end. */
@@ -99,6 +103,12 @@ public class MapOpsTest extends AppTest {
         a.butselloc.performClick();
         assertShows(PRICE + "80,000", a.eltaxiprice);
         return a;
+    }
+
+    /** Waits for the trip that the user's request made at the backend. */
+    static Row tripOf(String phone) {
+        waitFor(() -> Backend.store().find("trip", "iduser", phone) != null);
+        return Backend.store().find("trip", "iduser", phone);
     }
 
     static void assertToast(String text) {
@@ -145,6 +155,21 @@ public class MapOpsTest extends AppTest {
         assertEquals(View.GONE, a.searchbox.getVisibility());
         waitFor(() -> a.textadress.getText().toString().contains("شریعتی"));
         assertEquals(35.8047, a.map.getMapCenter().getLatitude(), 1e-4);
+    }
+
+    @Test
+    public void searchesBeforeAnyAddressGaveTheCity() throws Exception {
+        Map_ops a = open("09120000115", true);
+        // The first fix centres the map at zoom 18; the clock stands still, so no address is asked yet.
+        locate(35.7036, 51.3958);
+        waitFor(() -> a.map.getZoomLevelDouble() == 18);
+        assertEquals(context.getString(R.string.choose_location), a.textadress.getText().toString());
+        a.textadress.performClick();
+        a.searchadress.setText("میدان");
+        idle(100);
+        // No city to narrow it: every square in Iran, the nearest first.
+        waitFor(() -> a.searchrec.getAdapter() != null && a.searchrec.getAdapter().getCount() == 4);
+        assertEquals("خیابان سپه, اصفهان (339.7 کیلومتر)", a.searchrec.getAdapter().getItem(3));
     }
 
     @Test
@@ -216,6 +241,52 @@ public class MapOpsTest extends AppTest {
     }
 
     @Test
+    public void turningTheSecondDestinationOffGoesBackToTheOneWayTrip() throws Exception {
+        Map_ops a = booked("09120000112");
+        a.seloption.performClick();
+        a.switchgocome.performClick();
+        assertShows(PRICE + "135,000", a.eltaxiprice);
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        moveTo(a.map, a.textadress, 35.8047, 51.4268, "شریعتی");
+        a.butselloc.performClick();
+        assertShows(PRICE + "248,000", a.eltaxiprice);
+        a.seloption.performClick();
+        a.switchmaghsad2.performClick();
+        assertEquals(false, a.switchgocome.isChecked());
+        assertShows(PRICE + "80,000", a.eltaxiprice);
+        a.senddrivet.performClick();
+        Row trip = tripOf("09120000112");
+        assertEquals("80000", trip.s("userprice"));
+        assertEquals("0", trip.s("gocome"));
+    }
+
+    @Test
+    public void steppingBackBeforeTheRouteCameDropsIt() throws Exception {
+        Map_ops a = open("09120000113", true);
+        moveTo(a.map, a.textadress, 35.6997, 51.3380, "آزادی");
+        a.butselloc.performClick();
+        moveTo(a.map, a.textadress, 35.7575, 51.4100, "ملاصدرا");
+        a.butselloc.performClick();
+        a.backbtn.performClick();
+        quiet();
+        settle();
+        assertEquals("انتخاب مقصد", a.butselloc.getText().toString());
+        assertTrue(a.map.getOverlays().stream().noneMatch(o -> o instanceof Polyline));
+    }
+
+    @Test
+    public void booksFromWhereTheMapOpensBeforeAnyAddressCame() throws Exception {
+        Map_ops a = open("09120000114", false);
+        a.butselloc.performClick();
+        moveTo(a.map, a.textadress, 29.6255, 52.5582, "گلستان");
+        a.butselloc.performClick();
+        waitFor(() -> a.sumprice != null);
+        a.senddrivet.performClick();
+        assertEquals("", tripOf("09120000114").s("startaddress"));
+    }
+
+    @Test
     public void booksForSomeoneElseOnlyWithBothFields() throws Exception {
         Map_ops a = booked("09120000106");
         a.seldigari.performClick();
@@ -277,6 +348,20 @@ public class MapOpsTest extends AppTest {
         moveTo(a.map, a.textadress, 35.6997, 51.3380, "آزادی");
         a.butselloc.performClick();
         moveTo(a.map, a.textadress, 35.7575, 51.4100, "ملاصدرا");
+        offline(() -> {
+            a.butselloc.performClick();
+            assertToast("خطای سرور لطفا مجدد امتحان کنید");
+        });
+        // Without the server's price an offer can't be weighed: the error shows again.
+        ShadowToast.reset();
+        a.gustprice.setText("90000");
+        a.senddrivet.performClick();
+        assertToast("خطای سرور لطفا مجدد امتحان کنید");
+        assertNull(Backend.store().find("trip", "iduser", "09120000110"));
+    }
+
+    /** Runs the step with every HTTPS request failing, as when the server can't be reached. */
+    static void offline(Runnable step) throws Exception {
         SSLSocketFactory reachable = HttpsURLConnection.getDefaultSSLSocketFactory();
         SSLContext offline = SSLContext.getInstance("TLS");
         offline.init(null, new TrustManager[] {new X509TrustManager() {
@@ -293,11 +378,9 @@ public class MapOpsTest extends AppTest {
         }}, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(offline.getSocketFactory());
         try {
-            a.butselloc.performClick();
-            assertToast("خطای سرور لطفا مجدد امتحان کنید");
+            step.run();
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(reachable);
         }
-        assertNull(Backend.store().find("trip", "iduser", "09120000110"));
     }
 }

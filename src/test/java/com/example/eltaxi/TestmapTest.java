@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TestmapTest extends AppTest {
 
@@ -26,7 +27,8 @@ public class TestmapTest extends AppTest {
     @Test
     public void showsShirazOnMapnikTilesThenFollowsTheUserInsideIran() {
         shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MapView map = Robolectric.buildActivity(Testmap.class).setup().get().findViewById(R.id.map);
+        ActivityController<Testmap> screen = Robolectric.buildActivity(Testmap.class).setup();
+        MapView map = screen.get().findViewById(R.id.map);
         assertEquals(TileSourceFactory.MAPNIK, map.getTileProvider().getTileSource());
         assertEquals(29.6095, map.getMapCenter().getLatitude(), 1e-3);
         assertEquals(52.5431, map.getMapCenter().getLongitude(), 1e-3);
@@ -37,5 +39,11 @@ public class TestmapTest extends AppTest {
         fixAt(41.0082, 28.9784);
         waitFor(() -> map.getMapCenter().getLatitude() > 35);
         assertTrue(map.getMapCenter().getLongitude() > 44);
+        // Left, the screen stops the location updates; back again, it follows the user anew.
+        screen.pause();
+        assertTrue(shadowOf(context.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
+        screen.resume();
+        fixAt(29.6255, 52.5582);
+        waitFor(() -> Math.abs(map.getMapCenter().getLatitude() - 29.6255) < 1e-3);
     }
 }
