@@ -308,10 +308,11 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
                 } else if (locstep == 3) {
                     // From step 3 the destination choice reopens: the second destination is turned
-                    // off, only mabda's marker is redrawn, the pin and address box return and the
-                    // price boxes hide. The address is fetched for the current centre before the
+                    // off and the options close, only mabda's marker is redrawn, the pin and address
+                    // box return and the price boxes hide. The address is fetched for the current centre before the
                     // camera moves to maghsad, and the resulting scroll fetches it again.
                     switchmaghsad2.setChecked(false);
+                    optionbox.setVisibility(View.GONE);
                     map.getOverlays().clear();
                     createMarkerAtPosition(mabda, 1);
                     GeoPoint currentCenter = (GeoPoint) map.getMapCenter();
@@ -369,6 +370,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
                     } else if (locstep == 3) {
                         switchmaghsad2.setChecked(false);
+                        optionbox.setVisibility(View.GONE);
                         map.getOverlays().clear();
                         createMarkerAtPosition(mabda, 1);
                         GeoPoint currentCenter = (GeoPoint) map.getMapCenter();
@@ -447,7 +449,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         });
         // Turning a second destination on sets magh2 and switches the UI back to step 3's
         // pin-selection mode with new labels and zoom 17. Turning it off clears magh2 and restores
-        // the single-leg oneprice, one way.
+        // the single-leg oneprice, when one has come, one way.
         switchmaghsad2.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
 
@@ -465,15 +467,17 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
             } else {
                 magh2 = 0;
                 // switch is off (unchecked)
-                eltaxiprice.setText("قیمت سرویس:                        " + oneprice);
-                txteltaxiprice = oneprice;
-                sumprice = txteltaxiprice.replace(",", "");
+                if (oneprice != null) {
+                    eltaxiprice.setText("قیمت سرویس:                        " + oneprice);
+                    txteltaxiprice = oneprice;
+                    sumprice = txteltaxiprice.replace(",", "");
+                }
                 switchgocome.setChecked(false);
             }
         });
         // When on, gocom becomes 1 and chechPrice2 requests a price that includes the return leg.
-        // When off, the single-leg oneprice is restored into the display, txteltaxiprice and
-        // sumprice. The options box closes either way.
+        // When off, the single-leg oneprice, when one has come, is restored into the display,
+        // txteltaxiprice and sumprice. The options box closes either way.
         switchgocome.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
 
@@ -491,12 +495,14 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
 
             } else {
-                eltaxiprice.setText("قیمت سرویس:                        " + oneprice);
-                txteltaxiprice = oneprice;
-                // Commas are stripped so that sumprice can later go through Integer.parseInt in
-                // the send check.
-                String noCommaPrice = txteltaxiprice.replace(",", "");
-                sumprice = noCommaPrice;
+                if (oneprice != null) {
+                    eltaxiprice.setText("قیمت سرویس:                        " + oneprice);
+                    txteltaxiprice = oneprice;
+                    // Commas are stripped so that sumprice can later go through Integer.parseInt
+                    // in the send check.
+                    String noCommaPrice = txteltaxiprice.replace(",", "");
+                    sumprice = noCommaPrice;
+                }
                 gocom = 0;
                 // switch is off (unchecked)
 

@@ -1589,6 +1589,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                     locstep = 2;
                     // The destination is picked again, so the second one is dropped with it.
                     switchmaghsad2.setChecked(false);
+                    optionbox.setVisibility(View.GONE);
                     boxsettingtravel.setVisibility(View.GONE);
                     boxprice.setVisibility(View.GONE);
                     boxaddress.setVisibility(View.VISIBLE);
@@ -1629,6 +1630,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                         sellocation.setVisibility(View.VISIBLE);
                         locstep = 2;
                         switchmaghsad2.setChecked(false);
+                        optionbox.setVisibility(View.GONE);
                         boxsettingtravel.setVisibility(View.GONE);
                         boxprice.setVisibility(View.GONE);
                         boxaddress.setVisibility(View.VISIBLE);

@@ -346,7 +346,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                         eltaxiprice.setText("قیمت راید اپ:                        " + gocomeprice);
                         txteltaxiprice = gocomeprice;
                         sumprice = txteltaxiprice.replace(",","");
-                    } else {
+                    } else if (oneprice != null) {
                         eltaxiprice.setText("قیمت راید اپ:                        " + oneprice);
                         txteltaxiprice = oneprice;
                         sumprice = txteltaxiprice.replace(",","");
@@ -372,7 +372,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                         eltaxiprice.setText("قیمت راید اپ:                        " + towprice);
                         txteltaxiprice = towprice;
                         sumprice = txteltaxiprice.replace(",","");
-                    } else {
+                    } else if (oneprice != null) {
                         eltaxiprice.setText("قیمت راید اپ:                        " + oneprice);
                         txteltaxiprice = oneprice;
                         sumprice = txteltaxiprice.replace(",","");
@@ -948,6 +948,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
         boxmontakhab.setVisibility(View.GONE);
         searchbox.setVisibility(View.GONE);
+        optionbox.setVisibility(View.GONE);
 
         switch (step) {
             case 1:

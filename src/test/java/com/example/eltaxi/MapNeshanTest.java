@@ -15,11 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkDispatcher;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-
 import org.junit.Test;
 import org.neshan.common.model.LatLng;
 import org.neshan.mapsdk.MapView;
@@ -113,11 +108,7 @@ public class MapNeshanTest extends AppTest {
     @Test
     public void aFailedPriceOrTripIsShownAndAnOfferOrRoundTripThenDoesNotCrash() throws Exception {
         MapNeshan a = atDestination("09120000306");
-        SSLSocketFactory reachable = HttpsURLConnection.getDefaultSSLSocketFactory();
-        SSLContext trustsNoOne = SSLContext.getInstance("TLS");
-        trustsNoOne.init(null, new TrustManager[0], null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNoOne.getSocketFactory());
-        try {
+        MapOpsTest.offline(() -> {
             a.butselloc.performClick();
             MapOpsTest.assertToast("خطای سرور لطفا مجدد امتحان کنید");
             a.gustprice.setText("90000");
@@ -128,9 +119,7 @@ public class MapNeshanTest extends AppTest {
             a.gustprice.setText("");
             a.senddrivet.performClick();
             waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley"));
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(reachable);
-        }
+        });
         assertNull(Backend.store().find("trip", "iduser", "09120000306"));
     }
 

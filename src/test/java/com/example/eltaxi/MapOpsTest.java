@@ -125,9 +125,11 @@ public class MapOpsTest extends AppTest {
     @Test
     public void stepsBackToTheOriginThenLeaves() throws Exception {
         Map_ops a = booked("09120000102");
+        a.seloption.performClick();
         a.backbtn.performClick();
         assertEquals("انتخاب مقصد", a.butselloc.getText().toString());
         assertEquals(View.GONE, a.boxprice.getVisibility());
+        assertEquals(View.GONE, a.optionbox.getVisibility()); // its second destination is for step 3
         a.textadress.performClick();
         a.backbtn.performClick();
         assertEquals(View.GONE, a.searchbox.getVisibility());
@@ -357,6 +359,12 @@ public class MapOpsTest extends AppTest {
         a.gustprice.setText("90000");
         a.senddrivet.performClick();
         assertToast("خطای سرور لطفا مجدد امتحان کنید");
+        // Nor is there a one-way price to go back to when the round trip, whose price failed too, is turned off.
+        offline(() -> {
+            a.switchgocome.performClick();
+            assertToast("خطای سمت سرور لطفا مجدد تلاش نمایید");
+        });
+        a.switchgocome.performClick();
         assertNull(Backend.store().find("trip", "iduser", "09120000110"));
     }
 
