@@ -11,6 +11,7 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.android.volley.NetworkDispatcher;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.PicassoProvider;
 
@@ -55,6 +56,11 @@ public abstract class AppTest {
         do {
             Thread.sleep(100);
         } while (System.currentTimeMillis() - Backend.lastRequest() < 500 && System.currentTimeMillis() < end);
+    }
+
+    /** Live Volley network threads: each request queue started adds four (an earlier test's stopped queue may still be letting its go). */
+    protected static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Stores the signed-in user the way Login does. */

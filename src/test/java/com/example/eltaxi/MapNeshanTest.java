@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NetworkDispatcher;
-
 import org.junit.Test;
 import org.neshan.common.model.LatLng;
 import org.neshan.mapsdk.MapView;
@@ -65,11 +63,6 @@ public class MapNeshanTest extends AppTest {
         a.butselloc.performClick();
         assertShows(PRICE + "80,000", a.eltaxiprice);
         return a;
-    }
-
-    /** Live Volley network threads: each request queue started adds four (an earlier test's stopped queue may still be letting its go). */
-    static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

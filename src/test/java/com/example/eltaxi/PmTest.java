@@ -9,6 +9,7 @@ import static com.example.eltaxi.EntezarTest.text;
 import static com.example.eltaxi.EntezarTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,11 +70,13 @@ public class PmTest extends AppTest {
     @Test
     public void readsTheDriversMessagesAsTheyCome() {
         open();
+        long threads = volleyThreads();
         driver("message.php", "idsafar", trip.s("id"), "message", "رسیدم");
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return messages.getAdapter().getItemCount() == 1;
         });
+        assertTrue("the polls share the screen's one queue", volleyThreads() <= threads);
         assertEquals("رسیدم", text(row(messages, 0), R.id.tvMessage));
         assertEquals(Gravity.START, ((LinearLayout) row(messages, 0)).getGravity() & Gravity.START);
     }

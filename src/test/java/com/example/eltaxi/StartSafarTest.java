@@ -94,6 +94,7 @@ public class StartSafarTest extends AppTest {
                 + " " + ((TextView) view(R.id.carplak3)).getText() + " " + ((TextView) view(R.id.carplak4)).getText());
         assertShows(" هزینه سفر: 50,000 تومان ", view(R.id.textprice));
         waitFor(() -> ((TextView) view(R.id.time_masafat)).getText().toString().endsWith("دقیقه تا رسیدن راننده"));
+        long threads = volleyThreads();
 
         driver("arrive.php", "driver", driverId, "idsafar", trip.s("id"));
         assertShows("راننده شما رسید", view(R.id.time_masafat));
@@ -101,6 +102,7 @@ public class StartSafarTest extends AppTest {
         waitForStep2();
         assertTrue(view(R.id.btnpardakht).isEnabled());
         assertEquals(View.GONE, view(R.id.canselsafar).getVisibility());
+        assertTrue("the polls share the screen's one queue", volleyThreads() <= threads);
         step("3");
         Intent score = nextStarted(safar);
         assertEquals(Score.class.getName(), score.getComponent().getClassName());
@@ -142,11 +144,13 @@ public class StartSafarTest extends AppTest {
     @Test
     public void countsTheDriversUnreadMessagesAndOpensTheChat() {
         open("0");
+        long threads = volleyThreads();
         driver("message.php", "idsafar", trip.s("id"), "message", "رسیدم");
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return "1".equals(((TextView) view(R.id.numpm)).getText().toString());
         });
+        assertTrue("the message checks share one queue", volleyThreads() <= threads);
         view(R.id.btnpm).performClick();
         Intent pm = nextStarted(safar);
         assertEquals(Pm.class.getName(), pm.getComponent().getClassName());
