@@ -160,10 +160,10 @@ class Entezar : AppCompatActivity() {
         // بررسی وضعیت‌های WorkManager
         WorkManager.getInstance(this)
             .getWorkInfosForUniqueWorkLiveData(workTag)
-            .observe(this) { workInfos: List<WorkInfo>? -> handleSecondaryListUpdate(workInfos) }
+            .observe(this) { workInfos: List<WorkInfo>? -> handleFirstWorkInfo(workInfos) }
     }
 
-    fun handleSecondaryListUpdate(workInfos: List<WorkInfo>?) {
+    fun handleFirstWorkInfo(workInfos: List<WorkInfo>?) {
         if (!workInfos.isNullOrEmpty() && workInfos[0].state == WorkInfo.State.SUCCEEDED && !tripCancelled) {
             Log.d(TAG, "WorkManager لغو خودکار را با موفقیت اجرا کرد")
             tripCancelled = true
@@ -207,10 +207,10 @@ class Entezar : AppCompatActivity() {
     private fun observeAutoCancelWork() {
         WorkManager.getInstance(this)
             .getWorkInfosForUniqueWorkLiveData(workTag) // استفاده از تگ یکتا
-            .observe(this) { workInfos: List<WorkInfo>? -> handleListUpdate(workInfos) }
+            .observe(this) { workInfos: List<WorkInfo>? -> handleWorkInfos(workInfos) }
     }
 
-    fun handleListUpdate(workInfos: List<WorkInfo>?) {
+    fun handleWorkInfos(workInfos: List<WorkInfo>?) {
         if (!workInfos.isNullOrEmpty()) {
             for (workInfo in workInfos) {
                 if (workInfo.state == WorkInfo.State.SUCCEEDED && !tripCancelled) {

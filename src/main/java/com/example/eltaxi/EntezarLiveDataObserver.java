@@ -14,13 +14,13 @@ public final class EntezarLiveDataObserver implements androidx.lifecycle.Observe
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        // Variant 0 updates the main list. Any other number updates the secondary list.
+        // Variant 0 checks every work info. Any other number checks only the first one.
         switch (this.variant) {
             case 0:
-                this.entezar.handleListUpdate(list);
+                this.entezar.handleWorkInfos(list);
                 return;
             default:
-                this.entezar.handleSecondaryListUpdate(list);
+                this.entezar.handleFirstWorkInfo(list);
                 return;
         }
     }
