@@ -6,14 +6,14 @@ public final class EntezarLiveDataObserver implements androidx.lifecycle.Observe
     public final Entezar entezar;
     public final int variant;
 
-    public EntezarLiveDataObserver(Entezar entezar, int i) {
-        this.variant = i;
+    public EntezarLiveDataObserver(Entezar entezar, int variant) {
+        this.variant = variant;
         this.entezar = entezar;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        List list = (List) value;
         // Variant 0 checks every work info. Any other number checks only the first one.
         switch (this.variant) {
             case 0:
