@@ -103,11 +103,9 @@ public class ActiveTravel extends AppCompatActivity {
                         // trip in each of them and in the model built from them.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            String pric1 = jsonObject.getString("userprice");
-                            String eltax = jsonObject.getString("eltaxiprice");
                             idsafar[i] = jsonObject.getString("id");
-                            price[i] = pric1;
-                            eltaxiprice[i] = eltax;
+                            price[i] = jsonObject.getString("userprice");
+                            eltaxiprice[i] = jsonObject.getString("eltaxiprice");
                             startaddress[i] = jsonObject.getString("startaddress");
                             endaddress[i] = jsonObject.getString("endaddress");
                             level[i]= jsonObject.getString("level");
