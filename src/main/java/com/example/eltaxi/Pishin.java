@@ -101,9 +101,8 @@ public class Pishin extends AppCompatActivity {
         StringRequest request =new StringRequest(Request.Method.POST, Sel_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String abc=response;
                 dialog.dismissdialog();
-                if ((abc.length())<5){
+                if (response.length()<5){
                     Toast.makeText(Pishin.this, "درحال حاظر سفری برای نمایش وجود ندارد", Toast.LENGTH_SHORT).show();
                 }
                 else {
