@@ -119,7 +119,7 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
         // Commas and dots are removed before parsing, so "12,500" and "12.500" both become 12500
         // and are shown again as "12,500". A price that is empty or has no digits makes parse
         // throw, and that exception is rethrown here.
-        String priceString = modelItems.getPricesafar().toString().replaceAll("[,.]", "");
+        String priceString = modelItems.getPricesafar().replaceAll("[,.]", "");
         Number number;
         try {
             number = format.parse(priceString);
