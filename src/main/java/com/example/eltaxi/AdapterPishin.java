@@ -267,10 +267,10 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
         // خط جداکننده بین ستون اول و دوم (در x = 150)
         canvas.drawLine(150, tableTop, 150, totalTableHeight, tablePaint);
 
-        Paint t = new Paint();
-        t.setColor(Color.BLACK);
-        t.setTextSize(12);
-        t.setTextAlign(Paint.Align.LEFT);
+        Paint cellPaint = new Paint();
+        cellPaint.setColor(Color.BLACK);
+        cellPaint.setTextSize(12);
+        cellPaint.setTextAlign(Paint.Align.LEFT);
 
         // اضافه کردن متن به سلول‌ها
         int addressStartY = tableTop + 2 * rowHeight + 30;
@@ -278,28 +278,28 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
 
 
         // نام راننده و ماشین
-        canvas.drawText(modelItems.getDivername(), tableMargin + 10, tableTop + 30, t);  // مقدار اول
-        canvas.drawText("نام راننده:", tableMargin + 140, tableTop + 30, t);  // متن ثابت
+        canvas.drawText(modelItems.getDivername(), tableMargin + 10, tableTop + 30, cellPaint);  // مقدار اول
+        canvas.drawText("نام راننده:", tableMargin + 140, tableTop + 30, cellPaint);  // متن ثابت
 
         // y = tableTop + 70 is the second row's baseline, which is the row top of 120 plus 30.
-        canvas.drawText(modelItems.getDrivercar(), tableMargin + 10, tableTop + 70, t);  // مقدار دوم
-        canvas.drawText("نام ماشین:", tableMargin + 140, tableTop + 70, t);  // متن ثابت
+        canvas.drawText(modelItems.getDrivercar(), tableMargin + 10, tableTop + 70, cellPaint);  // مقدار دوم
+        canvas.drawText("نام ماشین:", tableMargin + 140, tableTop + 70, cellPaint);  // متن ثابت
         // نمایش داده‌های سطر سوم
         for (int i = 0; i < startEndLines.size(); i++) {
-            canvas.drawText(startEndLines.get(i), tableMargin + 10, addressStartY + i * 15, t);
+            canvas.drawText(startEndLines.get(i), tableMargin + 10, addressStartY + i * 15, cellPaint);
         }
-        canvas.drawText("مبدا:", tableMargin + 140, addressStartY, t); // متن ثابت
+        canvas.drawText("مبدا:", tableMargin + 140, addressStartY, cellPaint); // متن ثابت
 
         // نمایش داده‌های سطر چهارم
         for (int i = 0; i < endEndLines.size(); i++) {
-            canvas.drawText(endEndLines.get(i), tableMargin + 10, addressEndY + i * 15, t);
+            canvas.drawText(endEndLines.get(i), tableMargin + 10, addressEndY + i * 15, cellPaint);
         }
-        canvas.drawText("مقصد:", tableMargin + 140, addressEndY, t); // متن ثابت
+        canvas.drawText("مقصد:", tableMargin + 140, addressEndY, cellPaint); // متن ثابت
 
         // نمایش قیمت و متن ثابت
         String str = modelItems.getPricesafar() + " تومان";
-        canvas.drawText(str, tableMargin + 10, endEndTop + 30, t); // مقدار داده‌محور
-        canvas.drawText("قیمت:", tableMargin + 140, endEndTop + 30, t);
+        canvas.drawText(str, tableMargin + 10, endEndTop + 30, cellPaint); // مقدار داده‌محور
+        canvas.drawText("قیمت:", tableMargin + 140, endEndTop + 30, cellPaint);
 
 
 
