@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class AdapterPishin extends RecyclerView.Adapter<AdapterPishin.Viewholder
                        Toast.makeText(context,"نیاز به مجوز مدیریت فایل\u200cها",Toast.LENGTH_SHORT).show();
                        // Only opens the settings screen. The PDF is not saved, so the user has to
                        // tap again after granting access.
-                       Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                       Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                        ((Activity) context).startActivityForResult(intent, 1000);
                   }
                } else {
