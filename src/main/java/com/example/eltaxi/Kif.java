@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +123,7 @@ public class Kif extends AppCompatActivity {
     private void setupRecyclerView() {
         transactionsAdapter = new TransactionsAdapter(transactionsList);
         rvTransactions.setLayoutManager(new LinearLayoutManager(this));
-        rvTransactions.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, RecyclerView.VERTICAL));
+        rvTransactions.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
         rvTransactions.setAdapter(transactionsAdapter);
     }
 

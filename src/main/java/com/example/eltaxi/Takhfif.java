@@ -6,6 +6,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +29,13 @@ import org.json.JSONObject;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import storage.PrefsStore;
+
 /**
  * Screen that fetches the user's discount list once on create and filters it locally by category;
  * allItems holds the full fetched list and filteredItems is the list the adapter shows.
  */
-public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
+public class Takhfif extends AppCompatActivity {
 
     public static final String Sel_seltakhfif = "https://rideapp.example/app/seltakhfif.php";
 
@@ -46,10 +51,10 @@ public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.EdgeToEdge.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.takhfif);
 
-        storage.PrefsStore.init(this).build();
+        PrefsStore.init(this).build();
 
         View mainView = findViewById(R.id.main);
         if (mainView != null) {
@@ -95,7 +100,7 @@ public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
 
     // Pads the root view by the system bar insets
     private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets) {
-        androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
@@ -110,7 +115,7 @@ public class Takhfif extends androidx.appcompat.app.AppCompatActivity {
                 Map<String, String> map = new HashMap<>();
                 // Reads the stored "user" entry as the iduser parameter; if that entry is absent
                 // the map gets a null value for iduser.
-                String s = (String) storage.PrefsStore.values.get("user");
+                String s = (String) PrefsStore.values.get("user");
                 map.put("iduser", s);
                 return map;
             }
