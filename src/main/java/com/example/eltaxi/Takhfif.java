@@ -115,8 +115,7 @@ public class Takhfif extends AppCompatActivity {
                 Map<String, String> map = new HashMap<>();
                 // Reads the stored "user" entry as the iduser parameter; if that entry is absent
                 // the map gets a null value for iduser.
-                String s = (String) PrefsStore.values.get("user");
-                map.put("iduser", s);
+                map.put("iduser", (String) PrefsStore.values.get("user"));
                 return map;
             }
         };
