@@ -76,7 +76,7 @@ public class Kif extends AppCompatActivity {
 
         initViews();
         setupRecyclerView();
-        if (savedInstanceState == null) loadUserData(); // a recreated screen already handled its callback
+        if (savedInstanceState == null) handleLaunchIntent(); // a recreated screen already handled its callback
         fetchTransactions();
         fetchBalance();
         setupListeners();
@@ -169,7 +169,7 @@ public class Kif extends AppCompatActivity {
         }
     }
 
-    private void loadUserData() {
+    private void handleLaunchIntent() {
         Intent intent = getIntent();
         handleIntent(intent);
     }
