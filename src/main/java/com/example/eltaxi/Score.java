@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.score);
         queue = Volley.newRequestQueue(this);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), Score::applyInsetPadding);
-        storage.PrefsStore.init(this).build();
+        Hawk.init(this).build();
 
         Bundle intval = getIntent().getExtras();
         if (intval != null) {
@@ -150,9 +151,9 @@ public class Score extends androidx.appcompat.app.AppCompatActivity {
             public Map<String, String> getParams() {
                 Map<String, String> parampost = new HashMap<>();
                 parampost.put("iddriver", driverid);
-                // The cast assumes the stored "user" value is a String, or a ClassCastException is
-                // thrown inside the request.
-                parampost.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                // The stored "user" value is taken as a String, or a ClassCastException is thrown
+                // inside the request.
+                parampost.put("iduser", Hawk.get("user"));
                 parampost.put("idsafar", idsafarin);
                 parampost.put("score",String.valueOf(ratingBar.getRating()));
                 parampost.put("discription",description.getText().toString());

@@ -48,6 +48,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 
 import java.security.SecureRandom;
@@ -225,7 +226,7 @@ public class StartSafar extends AppCompatActivity {
                 public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("idsafar", StartSafar.idsafarin);
-                    params.put("user_id", (String) storage.PrefsStore.values.get("user"));
+                    params.put("user_id", Hawk.get("user"));
                     return params;
                 }
             };
@@ -451,7 +452,7 @@ public class StartSafar extends AppCompatActivity {
         Configuration.getInstance().setOsmdroidBasePath(getCacheDir());
         Configuration.getInstance().setOsmdroidTileCache(getCacheDir());
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (view, windowInsets) -> applyPaddingFromInsets(view, windowInsets));
-        storage.PrefsStore.init(this).build();
+        Hawk.init(this).build();
         customMapStyleURL = "https://tiles.map-service.example/styles/osm-bright/512/";
         Bundle extras = getIntent().getExtras();
         idsafarin = extras.getString("idsafar");
@@ -830,7 +831,7 @@ public class StartSafar extends AppCompatActivity {
                 params.put("code", discountCode != null ? discountCode.trim() : "");
                 params.put("idsafar", idsafarin!=null ? idsafarin.trim() : "");
                 params.put("price", price);
-                params.put("user_id", String.valueOf(storage.PrefsStore.values.get("user")));
+                params.put("user_id", String.valueOf(Hawk.<Object>get("user")));
                 return params;
             }
         };
@@ -876,7 +877,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("phone", (String) storage.PrefsStore.values.get("user"));
+                hashMap.put("phone", Hawk.get("user"));
                 return hashMap;
             }
         };
@@ -900,7 +901,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("phone", (String) storage.PrefsStore.values.get("user"));
+                hashMap.put("phone", Hawk.get("user"));
                 hashMap.put("kasrprice",pardakhti);
                 hashMap.put("idsafar",idsafarin);
                 return hashMap;
@@ -1190,7 +1191,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                String id = (String) storage.PrefsStore.values.get("user");
+                String id = Hawk.get("user");
                 hashMap.put("iduser", id);
                 hashMap.put("idsafar", idsafarin);
                 return hashMap;
@@ -1254,7 +1255,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                params.put("iduser", Hawk.get("user"));
                 params.put("idsafar", idsafarin);
                 params.put("uniccod", uniqueCode);
                 return params;
