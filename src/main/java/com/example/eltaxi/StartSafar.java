@@ -338,23 +338,23 @@ public class StartSafar extends AppCompatActivity {
         return (int) (dp * density);
     }
 
-    private Marker createMarker1(GeoPoint startPoint) {
-        Marker m1=new Marker(map);
-        m1.setPosition(startPoint);
-        m1.setAnchor(0.5f, 1f);
-        Drawable m1Icon = resizeIconPreserveAspectRatio(R.drawable.startlocation,70,40);
-        m1.setIcon(m1Icon);
-        m1.setTitle("مبدأ");
-        return m1;
+    private Marker createStartMarker(GeoPoint startPoint) {
+        Marker marker=new Marker(map);
+        marker.setPosition(startPoint);
+        marker.setAnchor(0.5f, 1f);
+        Drawable startIcon = resizeIconPreserveAspectRatio(R.drawable.startlocation,70,40);
+        marker.setIcon(startIcon);
+        marker.setTitle("مبدأ");
+        return marker;
     }
-    private Marker createMarker2(GeoPoint endPoint) {
-        Marker m2=new Marker(map);
-        m2.setPosition(endPoint);
-        m2.setAnchor(0.5f, 1f);
-        Drawable m2Icon = resizeIconPreserveAspectRatio(R.drawable.endlocation,70,40);
-        m2.setIcon(m2Icon);
-        m2.setTitle("مقصد");
-        return m2;
+    private Marker createEndMarker(GeoPoint endPoint) {
+        Marker marker=new Marker(map);
+        marker.setPosition(endPoint);
+        marker.setAnchor(0.5f, 1f);
+        Drawable endIcon = resizeIconPreserveAspectRatio(R.drawable.endlocation,70,40);
+        marker.setIcon(endIcon);
+        marker.setTitle("مقصد");
+        return marker;
     }
     private String generateUniqueCode(int length) {
         SecureRandom random = new SecureRandom();
@@ -1127,8 +1127,8 @@ public class StartSafar extends AppCompatActivity {
                                 mabda = new GeoPoint(Double.parseDouble(ok_startlat[0].toString()), Double.parseDouble(ok_startlang[0].toString()));
                                 maghsad = new GeoPoint(Double.parseDouble(ok_endlat[0].toString()), Double.parseDouble(ok_endlang[0].toString()));
                                 // اضافه کردن مارکرها
-                                startMarker = createMarker1(mabda);
-                                endMarker = createMarker2(maghsad);
+                                startMarker = createStartMarker(mabda);
+                                endMarker = createEndMarker(maghsad);
                                 map.getOverlays().add(startMarker);
                                 map.getOverlays().add(endMarker);
                                 mapController.setCenter(mabda);
