@@ -322,11 +322,10 @@ public class Pm extends AppCompatActivity {
     }
 
     void onTravelLoaded(String response) {
-        String result = response;
         dialog.dismissdialog();
-        if (result.length() > 20) {
+        if (response.length() > 20) {
             try {
-                JSONArray jsonArray = new JSONArray(result);
+                JSONArray jsonArray = new JSONArray(response);
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
 
                 String carname = jsonObject.getString("namecar");
