@@ -517,7 +517,7 @@ public class StartSafar extends AppCompatActivity {
         });
 
         homebtn.setOnClickListener(view -> {
-            Intent intent = new Intent(new Intent(StartSafar.this, Main.class));
+            Intent intent = new Intent(StartSafar.this, Main.class);
             startActivity(intent);
             finish();
         });
