@@ -275,256 +275,256 @@ public final class MapOpsBinding {
         // A null result is treated as a missing view. No lookup is allowed to be optional here.
         ImageButton backbtn = ViewBindings.findChildViewById(view, id);
         if (backbtn == null) {
-        // The resource name is resolved only on the failure path, so a successful bind does no
-        // name lookups.
-        String missingId = view.getResources().getResourceName(id);
-        // An exception is thrown instead of returning a partial binding. Callers can then rely on
-        // every field being non-null.
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            // The resource name is resolved only on the failure path, so a successful bind does
+            // no name lookups.
+            String missingId = view.getResources().getResourceName(id);
+            // An exception is thrown instead of returning a partial binding. Callers can then rely
+            // on every field being non-null.
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.boxaddress;
         ConstraintLayout boxaddress = ViewBindings.findChildViewById(view, id);
         if (boxaddress == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.boxmontakhab;
         ConstraintLayout boxmontakhab = ViewBindings.findChildViewById(view, id);
         if (boxmontakhab == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.boxprice;
         ConstraintLayout boxprice = ViewBindings.findChildViewById(view, id);
         if (boxprice == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.boxsettingtravel;
         ConstraintLayout boxsettingtravel = ViewBindings.findChildViewById(view, id);
         if (boxsettingtravel == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.btnmontakhabbluse;
         ImageButton btnmontakhabbluse = ViewBindings.findChildViewById(view, id);
         if (btnmontakhabbluse == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.btnsetdigary;
         Button btnsetdigary = ViewBindings.findChildViewById(view, id);
         if (btnsetdigary == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.btnsettakhfif;
         Button btnsettakhfif = ViewBindings.findChildViewById(view, id);
         if (btnsettakhfif == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.btnsharetravel;
         TextView btnsharetravel = ViewBindings.findChildViewById(view, id);
         if (btnsharetravel == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.butselloc;
         Button butselloc = ViewBindings.findChildViewById(view, id);
         if (butselloc == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.chandmaghsad;
         TextView chandmaghsad = ViewBindings.findChildViewById(view, id);
         if (chandmaghsad == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.constback;
         ConstraintLayout constback = ViewBindings.findChildViewById(view, id);
         if (constback == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.digari;
         ConstraintLayout digari = ViewBindings.findChildViewById(view, id);
         if (digari == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider10;
         View divider10 = ViewBindings.findChildViewById(view, id);
         if (divider10 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider11;
         View divider11 = ViewBindings.findChildViewById(view, id);
         if (divider11 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider12;
         View divider12 = ViewBindings.findChildViewById(view, id);
         if (divider12 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider13;
         View divider13 = ViewBindings.findChildViewById(view, id);
         if (divider13 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider15;
         View divider15 = ViewBindings.findChildViewById(view, id);
         if (divider15 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider8;
         View divider8 = ViewBindings.findChildViewById(view, id);
         if (divider8 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.divider88;
         View divider88 = ViewBindings.findChildViewById(view, id);
         if (divider88 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.eltaxiprice;
         EditText eltaxiprice = ViewBindings.findChildViewById(view, id);
         if (eltaxiprice == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.exitdigary;
         ImageButton exitdigary = ViewBindings.findChildViewById(view, id);
         if (exitdigary == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.exitmontakhan;
         ImageButton exitmontakhan = ViewBindings.findChildViewById(view, id);
         if (exitmontakhan == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.exitoption;
         ImageButton exitoption = ViewBindings.findChildViewById(view, id);
         if (exitoption == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.exitsearch;
         ImageButton exitsearch = ViewBindings.findChildViewById(view, id);
         if (exitsearch == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.exittakhfif;
         ImageButton exittakhfif = ViewBindings.findChildViewById(view, id);
         if (exittakhfif == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.gustprice;
         EditText gustprice = ViewBindings.findChildViewById(view, id);
         if (gustprice == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.homebtn;
         ImageButton homebtn = ViewBindings.findChildViewById(view, id);
         if (homebtn == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView21;
         ImageView imageView21 = ViewBindings.findChildViewById(view, id);
         if (imageView21 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView22;
         ImageView imageView22 = ViewBindings.findChildViewById(view, id);
         if (imageView22 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView23;
         ImageView imageView23 = ViewBindings.findChildViewById(view, id);
         if (imageView23 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView24;
         ImageView imageView24 = ViewBindings.findChildViewById(view, id);
         if (imageView24 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView26;
         ImageView imageView26 = ViewBindings.findChildViewById(view, id);
         if (imageView26 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView28;
         ImageView imageView28 = ViewBindings.findChildViewById(view, id);
         if (imageView28 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView4;
         ImageView imageView4 = ViewBindings.findChildViewById(view, id);
         if (imageView4 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView6;
         ImageView imageView6 = ViewBindings.findChildViewById(view, id);
         if (imageView6 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageView7;
         ImageView imageView7 = ViewBindings.findChildViewById(view, id);
         if (imageView7 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.imageback;
         ImageView imageback = ViewBindings.findChildViewById(view, id);
         if (imageback == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         // The map is looked up like any other view. If the layout declares an element at this id
         // that is not a MapView, the assignment fails with a ClassCastException instead of the
         // null check.
         id = R.id.map;
         MapView map = ViewBindings.findChildViewById(view, id);
         if (map == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.modeltxttitle;
         TextView modeltxttitle = ViewBindings.findChildViewById(view, id);
         if (modeltxttitle == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.montakhabbtn;
         ImageButton montakhabbtn = ViewBindings.findChildViewById(view, id);
         if (montakhabbtn == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         // The root layout itself is the myloc view
         ConstraintLayout myloc = (ConstraintLayout) view;
         // Lookups start again after myloc. myloc comes from the root itself, so it has no null
@@ -533,239 +533,239 @@ public final class MapOpsBinding {
         id = R.id.opencontact;
         ImageButton opencontact = ViewBindings.findChildViewById(view, id);
         if (opencontact == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.optionbox;
         ConstraintLayout optionbox = ViewBindings.findChildViewById(view, id);
         if (optionbox == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.picseloption;
         ImageView picseloption = ViewBindings.findChildViewById(view, id);
         if (picseloption == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.picseltakhfif2;
         ImageView picseltakhfif2 = ViewBindings.findChildViewById(view, id);
         if (picseltakhfif2 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.picseltakhfif3;
         ImageView picseltakhfif3 = ViewBindings.findChildViewById(view, id);
         if (picseltakhfif3 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.recmontakhab;
         RecyclerView recmontakhab = ViewBindings.findChildViewById(view, id);
         if (recmontakhab == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.searchadress;
         EditText searchadress = ViewBindings.findChildViewById(view, id);
         if (searchadress == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.searchbox;
         ConstraintLayout searchbox = ViewBindings.findChildViewById(view, id);
         if (searchbox == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.searchbtn;
         ImageButton searchbtn = ViewBindings.findChildViewById(view, id);
         if (searchbtn == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.searchbut;
         ImageButton searchbut = ViewBindings.findChildViewById(view, id);
         if (searchbut == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.searchrec;
         ListView searchrec = ViewBindings.findChildViewById(view, id);
         if (searchrec == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.searchtitle;
         TextView searchtitle = ViewBindings.findChildViewById(view, id);
         if (searchtitle == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.sellocation;
         ImageButton sellocation = ViewBindings.findChildViewById(view, id);
         if (sellocation == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.seloptin2;
         TextView seloptin2 = ViewBindings.findChildViewById(view, id);
         if (seloptin2 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.seloption;
         TextView seloption = ViewBindings.findChildViewById(view, id);
         if (seloption == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.seltakhfif2;
         TextView seltakhfif2 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif2 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.seltakhfif3;
         TextView seltakhfif3 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif3 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.seltakhfif4;
         TextView seltakhfif4 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif4 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.seltakhfif5;
         TextView seltakhfif5 = ViewBindings.findChildViewById(view, id);
         if (seltakhfif5 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.senddriver;
         Button senddriver = ViewBindings.findChildViewById(view, id);
         if (senddriver == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.setmylocation;
         ImageButton setmylocation = ViewBindings.findChildViewById(view, id);
         if (setmylocation == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.switch4;
         Switch switch4 = ViewBindings.findChildViewById(view, id);
         if (switch4 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.switch5;
         Switch switch5 = ViewBindings.findChildViewById(view, id);
         if (switch5 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.switch6;
         Switch switch6 = ViewBindings.findChildViewById(view, id);
         if (switch6 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.takhfifbox;
         ConstraintLayout takhfifbox = ViewBindings.findChildViewById(view, id);
         if (takhfifbox == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView19;
         TextView textView19 = ViewBindings.findChildViewById(view, id);
         if (textView19 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView20;
         TextView textView20 = ViewBindings.findChildViewById(view, id);
         if (textView20 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView21;
         TextView textView21 = ViewBindings.findChildViewById(view, id);
         if (textView21 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView23;
         TextView textView23 = ViewBindings.findChildViewById(view, id);
         if (textView23 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView30;
         TextView textView30 = ViewBindings.findChildViewById(view, id);
         if (textView30 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView4;
         TextView textView4 = ViewBindings.findChildViewById(view, id);
         if (textView4 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView55;
         TextView textView55 = ViewBindings.findChildViewById(view, id);
         if (textView55 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView60;
         TextView textView60 = ViewBindings.findChildViewById(view, id);
         if (textView60 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textView61;
         TextView textView61 = ViewBindings.findChildViewById(view, id);
         if (textView61 == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textadress;
         TextView textadress = ViewBindings.findChildViewById(view, id);
         if (textadress == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textnewname;
         EditText textnewname = ViewBindings.findChildViewById(view, id);
         if (textnewname == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textnewphone;
         EditText textnewphone = ViewBindings.findChildViewById(view, id);
         if (textnewphone == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         id = R.id.textsettakhfif;
         EditText textsettakhfif = ViewBindings.findChildViewById(view, id);
         if (textsettakhfif == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         // Last required lookup. Once this passes, every value passed to the constructor below is
         // non-null.
         id = R.id.txtRouteInfo;
         TextView txtRouteInfo = ViewBindings.findChildViewById(view, id);
         if (txtRouteInfo == null) {
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
         // The root is cast again for rootView. It is the same object that was already cast for
         // myloc, so both fields refer to one layout.
         return new MapOpsBinding((ConstraintLayout) view,
