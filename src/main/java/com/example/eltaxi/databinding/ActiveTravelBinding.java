@@ -82,7 +82,7 @@ public final class ActiveTravelBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.imageView10;
-      ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ActiveTravelBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rec;
-      RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rec = ViewBindings.findChildViewById(rootView, id);
       if (rec == null) {
         break missingId;
       }
 
       id = R.id.textView31;
-      TextView textView31 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView31 = ViewBindings.findChildViewById(rootView, id);
       if (textView31 == null) {
         break missingId;
       }
 
       id = R.id.textView32;
-      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView32 = ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }

@@ -169,73 +169,73 @@ public final class ChatactivityBinding implements ViewBinding {
     // view, so only one missing view is ever reported.
     missingId: {
       id = R.id.btnCreateTicket;
-      Button btnCreateTicket = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnCreateTicket = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateTicket == null) {
         break missingId;
       }
 
       id = R.id.btnRefreshTickets;
-      Button btnRefreshTickets = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnRefreshTickets = ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshTickets == null) {
         break missingId;
       }
 
       id = R.id.btnSendMessage;
-      Button btnSendMessage = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
       id = R.id.cardNewTicket;
-      CardView cardNewTicket = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardNewTicket = ViewBindings.findChildViewById(rootView, id);
       if (cardNewTicket == null) {
         break missingId;
       }
 
       id = R.id.cardTicketDetail;
-      CardView cardTicketDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardTicketDetail = ViewBindings.findChildViewById(rootView, id);
       if (cardTicketDetail == null) {
         break missingId;
       }
 
       id = R.id.etNewMessage;
-      TextInputEditText etNewMessage = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (etNewMessage == null) {
         break missingId;
       }
 
       id = R.id.etTicketContent;
-      TextInputEditText etTicketContent = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etTicketContent = ViewBindings.findChildViewById(rootView, id);
       if (etTicketContent == null) {
         break missingId;
       }
 
       id = R.id.etTicketModel;
-      TextInputEditText etTicketModel = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etTicketModel = ViewBindings.findChildViewById(rootView, id);
       if (etTicketModel == null) {
         break missingId;
       }
 
       id = R.id.etTicketTitle;
-      TextInputEditText etTicketTitle = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etTicketTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTicketTitle == null) {
         break missingId;
       }
 
       id = R.id.imgCloseDetail;
-      ImageView imgCloseDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCloseDetail = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseDetail == null) {
         break missingId;
       }
 
       id = R.id.imgToggleNewTicket;
-      ImageView imgToggleNewTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgToggleNewTicket = ViewBindings.findChildViewById(rootView, id);
       if (imgToggleNewTicket == null) {
         break missingId;
       }
 
       id = R.id.layoutNewTicketForm;
-      LinearLayout layoutNewTicketForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutNewTicketForm = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewTicketForm == null) {
         break missingId;
       }
@@ -245,61 +245,61 @@ public final class ChatactivityBinding implements ViewBinding {
       ScrollView main = (ScrollView) rootView;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewMessages;
-      RecyclerView recyclerViewMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewMessages = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMessages == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTickets;
-      RecyclerView recyclerViewTickets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewTickets = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTickets == null) {
         break missingId;
       }
 
       id = R.id.spinnerBakhsh;
-      Spinner spinnerBakhsh = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerBakhsh = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBakhsh == null) {
         break missingId;
       }
 
       id = R.id.tvDetailBakhsh;
-      TextView tvDetailBakhsh = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetailBakhsh = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailBakhsh == null) {
         break missingId;
       }
 
       id = R.id.tvDetailContent;
-      TextView tvDetailContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetailContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailContent == null) {
         break missingId;
       }
 
       id = R.id.tvDetailDate;
-      TextView tvDetailDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetailDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailDate == null) {
         break missingId;
       }
 
       id = R.id.tvDetailModel;
-      TextView tvDetailModel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetailModel = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailModel == null) {
         break missingId;
       }
 
       id = R.id.tvDetailTitle;
-      TextView tvDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNoTickets;
-      TextView tvNoTickets = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoTickets = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTickets == null) {
         break missingId;
       }

@@ -142,67 +142,67 @@ public final class CustomPopupBinding implements ViewBinding {
       id = R.id.btneltaxi;
       // btneltaxi and the other btn views are typed as ConstraintLayout, so any click handling
       // goes on the layout itself.
-      ConstraintLayout btneltaxi = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btneltaxi = ViewBindings.findChildViewById(rootView, id);
       if (btneltaxi == null) {
         break missingId;
       }
 
       id = R.id.btnkhadamati;
-      ConstraintLayout btnkhadamati = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btnkhadamati = ViewBindings.findChildViewById(rootView, id);
       if (btnkhadamati == null) {
         break missingId;
       }
 
       id = R.id.btnmodati;
-      ConstraintLayout btnmodati = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btnmodati = ViewBindings.findChildViewById(rootView, id);
       if (btnmodati == null) {
         break missingId;
       }
 
       id = R.id.btntaxi1;
-      ConstraintLayout btntaxi1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btntaxi1 = ViewBindings.findChildViewById(rootView, id);
       if (btntaxi1 == null) {
         break missingId;
       }
 
       id = R.id.btnwoman;
-      ConstraintLayout btnwoman = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btnwoman = ViewBindings.findChildViewById(rootView, id);
       if (btnwoman == null) {
         break missingId;
       }
 
       id = R.id.imageButton;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.imageButton3;
-      ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton3 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton3 == null) {
         break missingId;
       }
 
       id = R.id.imageButton5;
-      ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton5 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton5 == null) {
         break missingId;
       }
 
       id = R.id.imageButton8;
-      ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton8 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton8 == null) {
         break missingId;
       }
 
       id = R.id.imageButton9;
-      ImageButton imageButton9 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton9 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton9 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
@@ -210,43 +210,43 @@ public final class CustomPopupBinding implements ViewBinding {
       id = R.id.modeltaxi;
       // modeltaxi is looked up like any child, unlike main in the other bindings, so it must exist
       // under the root.
-      ConstraintLayout modeltaxi = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout modeltaxi = ViewBindings.findChildViewById(rootView, id);
       if (modeltaxi == null) {
         break missingId;
       }
 
       id = R.id.textView10;
-      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView14;
-      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }

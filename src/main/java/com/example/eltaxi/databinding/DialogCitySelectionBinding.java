@@ -71,19 +71,19 @@ public final class DialogCitySelectionBinding implements ViewBinding {
     // The first missing view breaks out with id set to it; later views are not checked.
     missingId: {
       id = R.id.cityListView;
-      ListView cityListView = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView cityListView = ViewBindings.findChildViewById(rootView, id);
       if (cityListView == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class DialogCustomPopupBinding implements ViewBinding {
     // Ids use the underscore names popup_button and so on, while the fields use camel case.
     missingId: {
       id = R.id.popup_button;
-      Button popupButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button popupButton = ViewBindings.findChildViewById(rootView, id);
       if (popupButton == null) {
         break missingId;
       }
 
       id = R.id.popup_image;
-      ImageView popupImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView popupImage = ViewBindings.findChildViewById(rootView, id);
       if (popupImage == null) {
         break missingId;
       }
 
       id = R.id.popup_message;
-      TextView popupMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView popupMessage = ViewBindings.findChildViewById(rootView, id);
       if (popupMessage == null) {
         break missingId;
       }
 
       id = R.id.popup_title;
-      TextView popupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView popupTitle = ViewBindings.findChildViewById(rootView, id);
       if (popupTitle == null) {
         break missingId;
       }

@@ -128,31 +128,31 @@ public final class EntezarBinding {
     // so the error names exactly the missing view.
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.laghv;
-      Button laghv = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button laghv = ViewBindings.findChildViewById(rootView, id);
       if (laghv == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      GifImageView loading = (GifImageView) ViewBindings.findChildViewById(rootView, id);
+      GifImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -162,55 +162,55 @@ public final class EntezarBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rec;
-      RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rec = ViewBindings.findChildViewById(rootView, id);
       if (rec == null) {
         break missingId;
       }
 
       id = R.id.textView22;
-      TextView textView22 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView22 = ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
 
       id = R.id.textView24;
-      TextView textView24 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView24 = ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.textView26;
-      TextView textView26 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
       id = R.id.textView28;
-      TextView textView28 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = R.id.textView29;
-      TextView textView29 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView29 = ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
       id = R.id.textmabda;
-      TextView textmabda = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textmabda = ViewBindings.findChildViewById(rootView, id);
       if (textmabda == null) {
         break missingId;
       }
 
       id = R.id.textmaghsad;
-      TextView textmaghsad = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textmaghsad = ViewBindings.findChildViewById(rootView, id);
       if (textmaghsad == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class FragmentFirstBinding {
     // The first view not found leaves its id in id and breaks to the error below.
     missingId: {
       id = R.id.button_first;
-      Button buttonFirst = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonFirst = ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.textview_first;
-      TextView textviewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewFirst = ViewBindings.findChildViewById(rootView, id);
       if (textviewFirst == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class FragmentSecondBinding {
     // The first view not found leaves its id in id and breaks to the error below.
     missingId: {
       id = R.id.button_second;
-      Button buttonSecond = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonSecond = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.textview_second;
-      TextView textviewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textviewSecond = ViewBindings.findChildViewById(rootView, id);
       if (textviewSecond == null) {
         break missingId;
       }

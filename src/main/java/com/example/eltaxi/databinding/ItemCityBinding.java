@@ -64,13 +64,13 @@ public final class ItemCityBinding {
     // Lookups stop at the first missing view and report its id below.
     missingId: {
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.txtCityName;
-      TextView txtCityName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtCityName = ViewBindings.findChildViewById(rootView, id);
       if (txtCityName == null) {
         break missingId;
       }

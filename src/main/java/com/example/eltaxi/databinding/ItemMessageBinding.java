@@ -72,25 +72,25 @@ public final class ItemMessageBinding {
     // Lookups stop at the first missing view, in field order, and report that id below.
     missingId: {
       id = R.id.imgMessageType;
-      ImageView imgMessageType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgMessageType = ViewBindings.findChildViewById(rootView, id);
       if (imgMessageType == null) {
         break missingId;
       }
 
       id = R.id.tvMessageContent;
-      TextView tvMessageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageContent == null) {
         break missingId;
       }
 
       id = R.id.tvMessageDate;
-      TextView tvMessageDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDate == null) {
         break missingId;
       }
 
       id = R.id.tvMessageSender;
-      TextView tvMessageSender = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessageSender = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSender == null) {
         break missingId;
       }

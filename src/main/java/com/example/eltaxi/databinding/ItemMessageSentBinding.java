@@ -63,13 +63,13 @@ public final class ItemMessageSentBinding {
     // Lookups stop at the first missing view and report its id below.
     missingId: {
       id = R.id.text_message_body;
-      TextView textMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textMessageBody = ViewBindings.findChildViewById(rootView, id);
       if (textMessageBody == null) {
         break missingId;
       }
 
       id = R.id.text_message_time;
-      TextView textMessageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textMessageTime = ViewBindings.findChildViewById(rootView, id);
       if (textMessageTime == null) {
         break missingId;
       }

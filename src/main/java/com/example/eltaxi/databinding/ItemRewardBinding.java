@@ -77,31 +77,31 @@ public final class ItemRewardBinding {
     // Lookups run in field order and stop at the first missing view, whose id is reported below.
     missingId: {
       id = R.id.btnGet;
-      Button btnGet = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.imgReward;
-      ImageView imgReward = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgReward = ViewBindings.findChildViewById(rootView, id);
       if (imgReward == null) {
         break missingId;
       }
 
       id = R.id.txtDesc;
-      TextView txtDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
       id = R.id.txtPoint;
-      TextView txtPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtPoint = ViewBindings.findChildViewById(rootView, id);
       if (txtPoint == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

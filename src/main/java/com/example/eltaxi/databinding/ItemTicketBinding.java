@@ -85,37 +85,37 @@ public final class ItemTicketBinding {
     // Lookups run in field order and stop at the first missing view, whose id is reported below.
     missingId: {
       id = R.id.tvTicketBakhsh;
-      TextView tvTicketBakhsh = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTicketBakhsh = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketBakhsh == null) {
         break missingId;
       }
 
       id = R.id.tvTicketDate;
-      TextView tvTicketDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTicketDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketDate == null) {
         break missingId;
       }
 
       id = R.id.tvTicketId;
-      TextView tvTicketId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTicketId = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketId == null) {
         break missingId;
       }
 
       id = R.id.tvTicketModel;
-      TextView tvTicketModel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTicketModel = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketModel == null) {
         break missingId;
       }
 
       id = R.id.tvTicketPreview;
-      TextView tvTicketPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTicketPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketPreview == null) {
         break missingId;
       }
 
       id = R.id.tvTicketTitle;
-      TextView tvTicketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTicketTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketTitle == null) {
         break missingId;
       }

@@ -182,79 +182,79 @@ public final class LoginBinding {
     // found.
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.appDescription;
-      TextView appDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appDescription = ViewBindings.findChildViewById(rootView, id);
       if (appDescription == null) {
         break missingId;
       }
 
       id = R.id.appTitle;
-      TextView appTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTitle = ViewBindings.findChildViewById(rootView, id);
       if (appTitle == null) {
         break missingId;
       }
 
       id = R.id.codeBox;
-      ConstraintLayout codeBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout codeBox = ViewBindings.findChildViewById(rootView, id);
       if (codeBox == null) {
         break missingId;
       }
 
       id = R.id.codeInput1;
-      EditText codeInput1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput1 = ViewBindings.findChildViewById(rootView, id);
       if (codeInput1 == null) {
         break missingId;
       }
 
       id = R.id.codeInput2;
-      EditText codeInput2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput2 = ViewBindings.findChildViewById(rootView, id);
       if (codeInput2 == null) {
         break missingId;
       }
 
       id = R.id.codeInput3;
-      EditText codeInput3 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput3 = ViewBindings.findChildViewById(rootView, id);
       if (codeInput3 == null) {
         break missingId;
       }
 
       id = R.id.codeInput4;
-      EditText codeInput4 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput4 = ViewBindings.findChildViewById(rootView, id);
       if (codeInput4 == null) {
         break missingId;
       }
 
       id = R.id.codeInput5;
-      EditText codeInput5 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput5 = ViewBindings.findChildViewById(rootView, id);
       if (codeInput5 == null) {
         break missingId;
       }
 
       id = R.id.fullnameInput;
-      EditText fullnameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText fullnameInput = ViewBindings.findChildViewById(rootView, id);
       if (fullnameInput == null) {
         break missingId;
       }
 
       id = R.id.harime;
-      TextView harime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView harime = ViewBindings.findChildViewById(rootView, id);
       if (harime == null) {
         break missingId;
       }
 
       id = R.id.infoBox;
-      ConstraintLayout infoBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout infoBox = ViewBindings.findChildViewById(rootView, id);
       if (infoBox == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -264,55 +264,55 @@ public final class LoginBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.phoneBox;
-      ConstraintLayout phoneBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout phoneBox = ViewBindings.findChildViewById(rootView, id);
       if (phoneBox == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pshtibanibtn;
-      ImageButton pshtibanibtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton pshtibanibtn = ViewBindings.findChildViewById(rootView, id);
       if (pshtibanibtn == null) {
         break missingId;
       }
 
       id = R.id.referralInput;
-      EditText referralInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText referralInput = ViewBindings.findChildViewById(rootView, id);
       if (referralInput == null) {
         break missingId;
       }
 
       id = R.id.termsCheckbox;
-      CheckBox termsCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
       }
 
       id = R.id.termsText;
-      TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.textView33;
-      TextView textView33 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView33 = ViewBindings.findChildViewById(rootView, id);
       if (textView33 == null) {
         break missingId;
       }
 
       id = R.id.textView62;
-      TextView textView62 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView62 = ViewBindings.findChildViewById(rootView, id);
       if (textView62 == null) {
         break missingId;
       }

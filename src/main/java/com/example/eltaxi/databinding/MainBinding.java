@@ -218,73 +218,73 @@ public final class MainBinding {
       // The field is badgeMsg but the resource id is badge_msg; renaming one does not rename the
       // other.
       id = R.id.badge_msg;
-      TextView badgeMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView badgeMsg = ViewBindings.findChildViewById(rootView, id);
       if (badgeMsg == null) {
         break missingId;
       }
 
       id = R.id.btnbkif;
-      ImageButton btnbkif = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnbkif = ViewBindings.findChildViewById(rootView, id);
       if (btnbkif == null) {
         break missingId;
       }
 
       id = R.id.btnmadrese;
-      ImageButton btnmadrese = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnmadrese = ViewBindings.findChildViewById(rootView, id);
       if (btnmadrese == null) {
         break missingId;
       }
 
       id = R.id.btnmoarefi;
-      ImageButton btnmoarefi = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnmoarefi = ViewBindings.findChildViewById(rootView, id);
       if (btnmoarefi == null) {
         break missingId;
       }
 
       id = R.id.btnmotor;
-      ImageButton btnmotor = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnmotor = ViewBindings.findChildViewById(rootView, id);
       if (btnmotor == null) {
         break missingId;
       }
 
       id = R.id.btnmsg;
-      ImageButton btnmsg = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnmsg = ViewBindings.findChildViewById(rootView, id);
       if (btnmsg == null) {
         break missingId;
       }
 
       id = R.id.btnprof;
-      ImageButton btnprof = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnprof = ViewBindings.findChildViewById(rootView, id);
       if (btnprof == null) {
         break missingId;
       }
 
       id = R.id.btntakhfif;
-      ImageButton btntakhfif = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btntakhfif = ViewBindings.findChildViewById(rootView, id);
       if (btntakhfif == null) {
         break missingId;
       }
 
       id = R.id.btntaxi;
-      ImageButton btntaxi = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btntaxi = ViewBindings.findChildViewById(rootView, id);
       if (btntaxi == null) {
         break missingId;
       }
 
       id = R.id.btntaxi2;
-      ImageButton btntaxi2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btntaxi2 = ViewBindings.findChildViewById(rootView, id);
       if (btntaxi2 == null) {
         break missingId;
       }
 
       id = R.id.btnvanet;
-      ImageButton btnvanet = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnvanet = ViewBindings.findChildViewById(rootView, id);
       if (btnvanet == null) {
         break missingId;
       }
 
       id = R.id.cardslid2;
-      CardView cardslid2 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardslid2 = ViewBindings.findChildViewById(rootView, id);
       if (cardslid2 == null) {
         break missingId;
       }
@@ -298,37 +298,37 @@ public final class MainBinding {
       }
 
       id = R.id.exitwebapp;
-      Button exitwebapp = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button exitwebapp = ViewBindings.findChildViewById(rootView, id);
       if (exitwebapp == null) {
         break missingId;
       }
 
       id = R.id.faalbtn;
-      ImageButton faalbtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton faalbtn = ViewBindings.findChildViewById(rootView, id);
       if (faalbtn == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imagebaner1;
-      ImageView imagebaner1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imagebaner1 = ViewBindings.findChildViewById(rootView, id);
       if (imagebaner1 == null) {
         break missingId;
       }
 
       id = R.id.imagebaner2;
-      ImageView imagebaner2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imagebaner2 = ViewBindings.findChildViewById(rootView, id);
       if (imagebaner2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -338,69 +338,69 @@ public final class MainBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nestedScrollView2;
-      NestedScrollView nestedScrollView2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView2 = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView2 == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      // The cast fails if the view under this id is not the library's ImageSlider.
-      ImageSlider slider = (ImageSlider) ViewBindings.findChildViewById(rootView, id);
+      // The assignment fails if the view under this id is not the library's ImageSlider.
+      ImageSlider slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.textView49;
-      TextView textView49 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView49 = ViewBindings.findChildViewById(rootView, id);
       if (textView49 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.textmadrese;
-      TextView textmadrese = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textmadrese = ViewBindings.findChildViewById(rootView, id);
       if (textmadrese == null) {
         break missingId;
       }
 
       id = R.id.texttaxi2;
-      TextView texttaxi2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView texttaxi2 = ViewBindings.findChildViewById(rootView, id);
       if (texttaxi2 == null) {
         break missingId;
       }
 
       id = R.id.webapp;
-      // The cast fails if the view under this id is not a WebView.
-      WebView webapp = (WebView) ViewBindings.findChildViewById(rootView, id);
+      // The assignment fails if the view under this id is not a WebView.
+      WebView webapp = ViewBindings.findChildViewById(rootView, id);
       if (webapp == null) {
         break missingId;
       }

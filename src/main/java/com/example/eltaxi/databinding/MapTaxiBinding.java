@@ -459,82 +459,82 @@ public final class MapTaxiBinding {
         // missing one in that order, not necessarily the only one.
         missingId: {
             id = R.id.backbtn;
-            // Each lookup casts to the declared widget type. A view that exists under this ID but
-            // has another type throws a ClassCastException right here, not the missing-ID
+            // Each lookup is assigned to the declared widget type. A view that exists under this ID
+            // but has another type throws a ClassCastException right here, not the missing-ID
             // exception.
-            ImageButton backbtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton backbtn = ViewBindings.findChildViewById(rootView, id);
             if (backbtn == null) {
                 break missingId;
             }
 
             id = R.id.boxaddress;
-            ConstraintLayout boxaddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout boxaddress = ViewBindings.findChildViewById(rootView, id);
             if (boxaddress == null) {
                 break missingId;
             }
 
             id = R.id.boxmontakhab;
-            ConstraintLayout boxmontakhab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout boxmontakhab = ViewBindings.findChildViewById(rootView, id);
             if (boxmontakhab == null) {
                 break missingId;
             }
 
             id = R.id.boxprice;
-            ConstraintLayout boxprice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout boxprice = ViewBindings.findChildViewById(rootView, id);
             if (boxprice == null) {
                 break missingId;
             }
 
             id = R.id.boxsettingtravel;
-            ConstraintLayout boxsettingtravel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout boxsettingtravel = ViewBindings.findChildViewById(rootView, id);
             if (boxsettingtravel == null) {
                 break missingId;
             }
 
             id = R.id.btnmontakhabbluse;
-            ImageButton btnmontakhabbluse = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnmontakhabbluse = ViewBindings.findChildViewById(rootView, id);
             if (btnmontakhabbluse == null) {
                 break missingId;
             }
 
             id = R.id.btnsetdigary;
-            Button btnsetdigary = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnsetdigary = ViewBindings.findChildViewById(rootView, id);
             if (btnsetdigary == null) {
                 break missingId;
             }
 
             id = R.id.btnsettakhfif;
-            Button btnsettakhfif = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnsettakhfif = ViewBindings.findChildViewById(rootView, id);
             if (btnsettakhfif == null) {
                 break missingId;
             }
 
             id = R.id.btnsharetravel;
-            TextView btnsharetravel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView btnsharetravel = ViewBindings.findChildViewById(rootView, id);
             if (btnsharetravel == null) {
                 break missingId;
             }
 
             id = R.id.butselloc;
-            Button butselloc = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button butselloc = ViewBindings.findChildViewById(rootView, id);
             if (butselloc == null) {
                 break missingId;
             }
 
             id = R.id.chandmaghsad;
-            TextView chandmaghsad = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView chandmaghsad = ViewBindings.findChildViewById(rootView, id);
             if (chandmaghsad == null) {
                 break missingId;
             }
 
             id = R.id.constback;
-            ConstraintLayout constback = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout constback = ViewBindings.findChildViewById(rootView, id);
             if (constback == null) {
                 break missingId;
             }
 
             id = R.id.digari;
-            ConstraintLayout digari = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout digari = ViewBindings.findChildViewById(rootView, id);
             if (digari == null) {
                 break missingId;
             }
@@ -578,129 +578,129 @@ public final class MapTaxiBinding {
             }
 
             id = R.id.eltaxiprice;
-            EditText eltaxiprice = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText eltaxiprice = ViewBindings.findChildViewById(rootView, id);
             if (eltaxiprice == null) {
                 break missingId;
             }
 
             id = R.id.exitdigary;
-            ImageButton exitdigary = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton exitdigary = ViewBindings.findChildViewById(rootView, id);
             if (exitdigary == null) {
                 break missingId;
             }
 
             id = R.id.exitmontakhan;
-            ImageButton exitmontakhan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton exitmontakhan = ViewBindings.findChildViewById(rootView, id);
             if (exitmontakhan == null) {
                 break missingId;
             }
 
             id = R.id.exitoption;
-            ImageButton exitoption = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton exitoption = ViewBindings.findChildViewById(rootView, id);
             if (exitoption == null) {
                 break missingId;
             }
 
             id = R.id.exitsearch;
-            ImageButton exitsearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton exitsearch = ViewBindings.findChildViewById(rootView, id);
             if (exitsearch == null) {
                 break missingId;
             }
 
             id = R.id.exittakhfif;
-            ImageButton exittakhfif = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton exittakhfif = ViewBindings.findChildViewById(rootView, id);
             if (exittakhfif == null) {
                 break missingId;
             }
 
             id = R.id.gustprice;
-            EditText gustprice = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText gustprice = ViewBindings.findChildViewById(rootView, id);
             if (gustprice == null) {
                 break missingId;
             }
 
             id = R.id.homebtn;
-            ImageButton homebtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton homebtn = ViewBindings.findChildViewById(rootView, id);
             if (homebtn == null) {
                 break missingId;
             }
 
             id = R.id.imageView21;
-            ImageView imageView21 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView21 = ViewBindings.findChildViewById(rootView, id);
             if (imageView21 == null) {
                 break missingId;
             }
 
             id = R.id.imageView22;
-            ImageView imageView22 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
             if (imageView22 == null) {
                 break missingId;
             }
 
             id = R.id.imageView23;
-            ImageView imageView23 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView23 = ViewBindings.findChildViewById(rootView, id);
             if (imageView23 == null) {
                 break missingId;
             }
 
             id = R.id.imageView24;
-            ImageView imageView24 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView24 = ViewBindings.findChildViewById(rootView, id);
             if (imageView24 == null) {
                 break missingId;
             }
 
             id = R.id.imageView26;
-            ImageView imageView26 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
             if (imageView26 == null) {
                 break missingId;
             }
 
             id = R.id.imageView28;
-            ImageView imageView28 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView28 = ViewBindings.findChildViewById(rootView, id);
             if (imageView28 == null) {
                 break missingId;
             }
 
             id = R.id.imageView4;
-            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
             id = R.id.imageView6;
-            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
             id = R.id.imageView7;
-            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
             id = R.id.imageback;
-            ImageView imageback = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageback = ViewBindings.findChildViewById(rootView, id);
             if (imageback == null) {
                 break missingId;
             }
 
             id = R.id.map;
-            // MapView comes from the Neshan map SDK; the cast requires the layout to use that
-            // class for this ID.
-            MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
+            // MapView comes from the Neshan map SDK; the assignment requires the layout to use
+            // that class for this ID.
+            MapView map = ViewBindings.findChildViewById(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
             id = R.id.modeltxttitle;
-            TextView modeltxttitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView modeltxttitle = ViewBindings.findChildViewById(rootView, id);
             if (modeltxttitle == null) {
                 break missingId;
             }
 
             id = R.id.montakhabbtn;
-            ImageButton montakhabbtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton montakhabbtn = ViewBindings.findChildViewById(rootView, id);
             if (montakhabbtn == null) {
                 break missingId;
             }
@@ -712,237 +712,237 @@ public final class MapTaxiBinding {
             ConstraintLayout myloc = (ConstraintLayout) rootView;
 
             id = R.id.opencontact;
-            ImageButton opencontact = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton opencontact = ViewBindings.findChildViewById(rootView, id);
             if (opencontact == null) {
                 break missingId;
             }
 
             id = R.id.optionbox;
-            ConstraintLayout optionbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout optionbox = ViewBindings.findChildViewById(rootView, id);
             if (optionbox == null) {
                 break missingId;
             }
 
             id = R.id.picseloption;
-            ImageView picseloption = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView picseloption = ViewBindings.findChildViewById(rootView, id);
             if (picseloption == null) {
                 break missingId;
             }
 
             id = R.id.picseltakhfif;
-            ImageView picseltakhfif = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView picseltakhfif = ViewBindings.findChildViewById(rootView, id);
             if (picseltakhfif == null) {
                 break missingId;
             }
 
             id = R.id.picseltakhfif2;
-            ImageView picseltakhfif2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView picseltakhfif2 = ViewBindings.findChildViewById(rootView, id);
             if (picseltakhfif2 == null) {
                 break missingId;
             }
 
             id = R.id.picseltakhfif3;
-            ImageView picseltakhfif3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView picseltakhfif3 = ViewBindings.findChildViewById(rootView, id);
             if (picseltakhfif3 == null) {
                 break missingId;
             }
 
             id = R.id.recmontakhab;
-            RecyclerView recmontakhab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recmontakhab = ViewBindings.findChildViewById(rootView, id);
             if (recmontakhab == null) {
                 break missingId;
             }
 
             id = R.id.searchadress;
-            EditText searchadress = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText searchadress = ViewBindings.findChildViewById(rootView, id);
             if (searchadress == null) {
                 break missingId;
             }
 
             id = R.id.searchbox;
-            ConstraintLayout searchbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout searchbox = ViewBindings.findChildViewById(rootView, id);
             if (searchbox == null) {
                 break missingId;
             }
 
             id = R.id.searchbtn;
-            ImageButton searchbtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton searchbtn = ViewBindings.findChildViewById(rootView, id);
             if (searchbtn == null) {
                 break missingId;
             }
 
             id = R.id.searchbut;
-            ImageButton searchbut = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton searchbut = ViewBindings.findChildViewById(rootView, id);
             if (searchbut == null) {
                 break missingId;
             }
 
             id = R.id.searchrec;
-            RecyclerView searchrec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView searchrec = ViewBindings.findChildViewById(rootView, id);
             if (searchrec == null) {
                 break missingId;
             }
 
             id = R.id.searchtitle;
-            TextView searchtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView searchtitle = ViewBindings.findChildViewById(rootView, id);
             if (searchtitle == null) {
                 break missingId;
             }
 
             id = R.id.sellocation;
-            ImageButton sellocation = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton sellocation = ViewBindings.findChildViewById(rootView, id);
             if (sellocation == null) {
                 break missingId;
             }
 
             id = R.id.seloptin2;
-            TextView seloptin2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seloptin2 = ViewBindings.findChildViewById(rootView, id);
             if (seloptin2 == null) {
                 break missingId;
             }
 
             id = R.id.seloption;
-            TextView seloption = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seloption = ViewBindings.findChildViewById(rootView, id);
             if (seloption == null) {
                 break missingId;
             }
 
             id = R.id.seltakhfif;
-            TextView seltakhfif = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seltakhfif = ViewBindings.findChildViewById(rootView, id);
             if (seltakhfif == null) {
                 break missingId;
             }
 
             id = R.id.seltakhfif2;
-            TextView seltakhfif2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seltakhfif2 = ViewBindings.findChildViewById(rootView, id);
             if (seltakhfif2 == null) {
                 break missingId;
             }
 
             id = R.id.seltakhfif3;
-            TextView seltakhfif3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seltakhfif3 = ViewBindings.findChildViewById(rootView, id);
             if (seltakhfif3 == null) {
                 break missingId;
             }
 
             id = R.id.seltakhfif4;
-            TextView seltakhfif4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seltakhfif4 = ViewBindings.findChildViewById(rootView, id);
             if (seltakhfif4 == null) {
                 break missingId;
             }
 
             id = R.id.seltakhfif5;
-            TextView seltakhfif5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView seltakhfif5 = ViewBindings.findChildViewById(rootView, id);
             if (seltakhfif5 == null) {
                 break missingId;
             }
 
             id = R.id.senddriver;
-            Button senddriver = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button senddriver = ViewBindings.findChildViewById(rootView, id);
             if (senddriver == null) {
                 break missingId;
             }
 
             id = R.id.setmylocation;
-            ImageButton setmylocation = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton setmylocation = ViewBindings.findChildViewById(rootView, id);
             if (setmylocation == null) {
                 break missingId;
             }
 
             id = R.id.switch4;
             // Switch here is android.widget.Switch. A layout element using a different switch
-            // class under this ID fails the cast.
-            Switch switch4 = (Switch) ViewBindings.findChildViewById(rootView, id);
+            // class under this ID fails the assignment.
+            Switch switch4 = ViewBindings.findChildViewById(rootView, id);
             if (switch4 == null) {
                 break missingId;
             }
 
             id = R.id.switch5;
-            Switch switch5 = (Switch) ViewBindings.findChildViewById(rootView, id);
+            Switch switch5 = ViewBindings.findChildViewById(rootView, id);
             if (switch5 == null) {
                 break missingId;
             }
 
             id = R.id.switch6;
-            Switch switch6 = (Switch) ViewBindings.findChildViewById(rootView, id);
+            Switch switch6 = ViewBindings.findChildViewById(rootView, id);
             if (switch6 == null) {
                 break missingId;
             }
 
             id = R.id.takhfifbox;
-            ConstraintLayout takhfifbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout takhfifbox = ViewBindings.findChildViewById(rootView, id);
             if (takhfifbox == null) {
                 break missingId;
             }
 
             id = R.id.textView19;
-            TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
             id = R.id.textView20;
-            TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView20 = ViewBindings.findChildViewById(rootView, id);
             if (textView20 == null) {
                 break missingId;
             }
 
             id = R.id.textView21;
-            TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView21 = ViewBindings.findChildViewById(rootView, id);
             if (textView21 == null) {
                 break missingId;
             }
 
             id = R.id.textView23;
-            TextView textView23 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView23 = ViewBindings.findChildViewById(rootView, id);
             if (textView23 == null) {
                 break missingId;
             }
 
             id = R.id.textView30;
-            TextView textView30 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView30 = ViewBindings.findChildViewById(rootView, id);
             if (textView30 == null) {
                 break missingId;
             }
 
             id = R.id.textView55;
-            TextView textView55 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView55 = ViewBindings.findChildViewById(rootView, id);
             if (textView55 == null) {
                 break missingId;
             }
 
             id = R.id.textView60;
-            TextView textView60 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView60 = ViewBindings.findChildViewById(rootView, id);
             if (textView60 == null) {
                 break missingId;
             }
 
             id = R.id.textView61;
-            TextView textView61 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView61 = ViewBindings.findChildViewById(rootView, id);
             if (textView61 == null) {
                 break missingId;
             }
 
             id = R.id.textadress;
-            TextView textadress = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textadress = ViewBindings.findChildViewById(rootView, id);
             if (textadress == null) {
                 break missingId;
             }
 
             id = R.id.textnewname;
-            EditText textnewname = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText textnewname = ViewBindings.findChildViewById(rootView, id);
             if (textnewname == null) {
                 break missingId;
             }
 
             id = R.id.textnewphone;
-            EditText textnewphone = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText textnewphone = ViewBindings.findChildViewById(rootView, id);
             if (textnewphone == null) {
                 break missingId;
             }
 
             id = R.id.textsettakhfif;
-            EditText textsettakhfif = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText textsettakhfif = ViewBindings.findChildViewById(rootView, id);
             if (textsettakhfif == null) {
                 break missingId;
             }

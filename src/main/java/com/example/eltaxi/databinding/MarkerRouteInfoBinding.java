@@ -60,7 +60,7 @@ public final class MarkerRouteInfoBinding {
     // With one view there is no labelled block; the error is thrown directly where the lookup
     // fails.
     int id = R.id.txtInfo;
-    TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
     if (txtInfo == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

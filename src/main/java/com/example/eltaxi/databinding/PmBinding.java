@@ -177,75 +177,73 @@ public final class PmBinding implements ViewBinding {
     // code after the block turns into a resource name.
     missingId: {
       id = R.id.btn_quick_1;
-      Button btnQuick1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQuick1 = ViewBindings.findChildViewById(rootView, id);
       if (btnQuick1 == null) {
         break missingId;
       }
 
       id = R.id.btn_quick_2;
-      Button btnQuick2 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQuick2 = ViewBindings.findChildViewById(rootView, id);
       if (btnQuick2 == null) {
         break missingId;
       }
 
       id = R.id.btn_quick_3;
-      Button btnQuick3 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQuick3 = ViewBindings.findChildViewById(rootView, id);
       if (btnQuick3 == null) {
         break missingId;
       }
 
       id = R.id.btn_quick_4;
-      Button btnQuick4 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQuick4 = ViewBindings.findChildViewById(rootView, id);
       if (btnQuick4 == null) {
         break missingId;
       }
 
       id = R.id.btn_quick_5;
-      Button btnQuick5 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQuick5 = ViewBindings.findChildViewById(rootView, id);
       if (btnQuick5 == null) {
         break missingId;
       }
 
       id = R.id.btn_quick_6;
-      Button btnQuick6 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQuick6 = ViewBindings.findChildViewById(rootView, id);
       if (btnQuick6 == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.carplak1;
-      TextView carplak1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView carplak1 = ViewBindings.findChildViewById(rootView, id);
       if (carplak1 == null) {
         break missingId;
       }
 
       id = R.id.carplak3;
-      TextView carplak3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView carplak3 = ViewBindings.findChildViewById(rootView, id);
       if (carplak3 == null) {
         break missingId;
       }
 
       id = R.id.carplak4;
-      TextView carplak4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView carplak4 = ViewBindings.findChildViewById(rootView, id);
       if (carplak4 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout8;
-      ConstraintLayout constraintLayout8 =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout8 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout9;
-      ConstraintLayout constraintLayout9 =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout9 == null) {
         break missingId;
       }
@@ -257,26 +255,25 @@ public final class PmBinding implements ViewBinding {
       }
 
       id = R.id.editTextText5;
-      EditText editTextText5 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextText5 = ViewBindings.findChildViewById(rootView, id);
       if (editTextText5 == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView =
-          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.imageButton7;
-      ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton7 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton7 == null) {
         break missingId;
       }
 
       id = R.id.imageView11;
-      ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
@@ -286,44 +283,43 @@ public final class PmBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.quick_buttons_container;
-      LinearLayout quickButtonsContainer =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout quickButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (quickButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.recpm;
-      RecyclerView recpm = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recpm = ViewBindings.findChildViewById(rootView, id);
       if (recpm == null) {
         break missingId;
       }
 
       id = R.id.textView36;
-      TextView textView36 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView36 = ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
       id = R.id.tr_car;
-      TextView trCar = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView trCar = ViewBindings.findChildViewById(rootView, id);
       if (trCar == null) {
         break missingId;
       }
 
       id = R.id.tr_drivername;
-      TextView trDrivername = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView trDrivername = ViewBindings.findChildViewById(rootView, id);
       if (trDrivername == null) {
         break missingId;
       }
 
       id = R.id.tr_driverpic;
-      RoundedImageView trDriverpic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView trDriverpic = ViewBindings.findChildViewById(rootView, id);
       if (trDriverpic == null) {
         break missingId;
       }
 
       id = R.id.varplak2;
-      TextView varplak2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView varplak2 = ViewBindings.findChildViewById(rootView, id);
       if (varplak2 == null) {
         break missingId;
       }

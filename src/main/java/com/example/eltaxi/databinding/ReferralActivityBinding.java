@@ -92,49 +92,49 @@ public final class ReferralActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      CardView btnCopy = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      CardView btnShare = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.rvRewards;
-      RecyclerView rvRewards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvRewards = ViewBindings.findChildViewById(rootView, id);
       if (rvRewards == null) {
         break missingId;
       }
 
       id = R.id.tvPoints;
-      TextView tvPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
       id = R.id.tvReferralCode;
-      TextView tvReferralCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReferralCode = ViewBindings.findChildViewById(rootView, id);
       if (tvReferralCode == null) {
         break missingId;
       }
 
       id = R.id.tvSignupsCount;
-      TextView tvSignupsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignupsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSignupsCount == null) {
         break missingId;
       }
 
       id = R.id.tvTravelsCount;
-      TextView tvTravelsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTravelsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTravelsCount == null) {
         break missingId;
       }

@@ -114,25 +114,25 @@ public final class ScoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base;
-      ConstraintLayout base = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout base = ViewBindings.findChildViewById(rootView, id);
       if (base == null) {
         break missingId;
       }
 
       id = R.id.checkBoxContainer;
-      GridLayout checkBoxContainer = (GridLayout) ViewBindings.findChildViewById(rootView, id);
+      GridLayout checkBoxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxContainer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      EditText description = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
@@ -144,44 +144,43 @@ public final class ScoreBinding implements ViewBinding {
       // negative and positive are looked up separately; nothing here ties them to a shared
       // RadioGroup.
       id = R.id.negative;
-      RadioButton negative = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton negative = ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      RadioButton positive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton positive = ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
       id = R.id.sendscore;
-      Button sendscore = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button sendscore = ViewBindings.findChildViewById(rootView, id);
       if (sendscore == null) {
         break missingId;
       }
 
       id = R.id.tr_drivername2;
-      TextView trDrivername2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView trDrivername2 = ViewBindings.findChildViewById(rootView, id);
       if (trDrivername2 == null) {
         break missingId;
       }
 
       id = R.id.tr_driverpic2;
-      RoundedImageView trDriverpic2 =
-          (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView trDriverpic2 = ViewBindings.findChildViewById(rootView, id);
       if (trDriverpic2 == null) {
         break missingId;
       }

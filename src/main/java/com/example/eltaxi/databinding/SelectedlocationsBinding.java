@@ -99,8 +99,7 @@ public final class SelectedlocationsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnMyLocation;
-      FloatingActionButton btnMyLocation =
-          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnMyLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnMyLocation == null) {
         break missingId;
       }
@@ -111,44 +110,44 @@ public final class SelectedlocationsBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.imageView12;
-      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.map;
       // Binding only finds the MapView; it does not configure it.
-      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
+      MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.montakhabname;
-      EditText montakhabname = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText montakhabname = ViewBindings.findChildViewById(rootView, id);
       if (montakhabname == null) {
         break missingId;
       }
 
       id = R.id.sabtmontakhab;
-      ImageButton sabtmontakhab = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton sabtmontakhab = ViewBindings.findChildViewById(rootView, id);
       if (sabtmontakhab == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchResultsListView;
-      ListView searchResultsListView = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView searchResultsListView = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsListView == null) {
         break missingId;
       }
