@@ -487,7 +487,11 @@ public final class KarbaryBinding {
       // Argument order must match the constructor exactly; main and rootView are passed as the
       // same view, and the root must be a ConstraintLayout or the cast fails.
       return new KarbaryBinding((ConstraintLayout) rootView, back, btnetelaat, btnpishin, button2,
-          button3, divider4, divider5, divider6, divider7, editTextText, editTextText2, editTextText3, editTextText4, imageView15, main, nestedScrollView, pad, picdriver, recpishine, spinner, switch1, switch2, switch3, textView18, textView35, textView37, textView370, textView38, textView380, textView39, textView40, textView41, textView42, textView43, textView44, textView45, textView46, textView47, textView48, textView50);
+          button3, divider4, divider5, divider6, divider7, editTextText, editTextText2,
+          editTextText3, editTextText4, imageView15, main, nestedScrollView, pad, picdriver,
+          recpishine, spinner, switch1, switch2, switch3, textView18, textView35, textView37,
+          textView370, textView38, textView380, textView39, textView40, textView41, textView42,
+          textView43, textView44, textView45, textView46, textView47, textView48, textView50);
     }
     // Only the first missing id is reported; other absent views after it are never checked on that
     // call.

@@ -769,6 +769,18 @@ public final class MapOpsBinding {
         // The root is cast again for rootView. It is the same object that was already cast for
         // myloc, so both fields refer to one layout.
         return new MapOpsBinding((ConstraintLayout) view,
-                backbtn, boxaddress, boxmontakhab, boxprice, boxsettingtravel, btnmontakhabbluse, btnsetdigary, btnsettakhfif, btnsharetravel, butselloc, chandmaghsad, constback, digari, divider10, divider11, divider12, divider13, divider15, divider8, divider88, eltaxiprice, exitdigary, exitmontakhan, exitoption, exitsearch, exittakhfif, gustprice, homebtn, imageView21, imageView22, imageView23, imageView24, imageView26, imageView28, imageView4, imageView6, imageView7, imageback, map, modeltxttitle, montakhabbtn, myloc, opencontact, optionbox, picseloption, picseltakhfif2, picseltakhfif3, recmontakhab, searchadress, searchbox, searchbtn, searchbut, searchrec, searchtitle, sellocation, seloptin2, seloption, seltakhfif2, seltakhfif3, seltakhfif4, seltakhfif5, senddriver, setmylocation, switch4, switch5, switch6, takhfifbox, textView19, textView20, textView21, textView23, textView30, textView4, textView55, textView60, textView61, textadress, textnewname, textnewphone, textsettakhfif, txtRouteInfo);
+                backbtn, boxaddress, boxmontakhab, boxprice, boxsettingtravel, btnmontakhabbluse,
+                btnsetdigary, btnsettakhfif, btnsharetravel, butselloc, chandmaghsad, constback,
+                digari, divider10, divider11, divider12, divider13, divider15, divider8, divider88,
+                eltaxiprice, exitdigary, exitmontakhan, exitoption, exitsearch, exittakhfif,
+                gustprice, homebtn, imageView21, imageView22, imageView23, imageView24, imageView26,
+                imageView28, imageView4, imageView6, imageView7, imageback, map, modeltxttitle,
+                montakhabbtn, myloc, opencontact, optionbox, picseloption, picseltakhfif2,
+                picseltakhfif3, recmontakhab, searchadress, searchbox, searchbtn, searchbut,
+                searchrec, searchtitle, sellocation, seloptin2, seloption, seltakhfif2, seltakhfif3,
+                seltakhfif4, seltakhfif5, senddriver, setmylocation, switch4, switch5, switch6,
+                takhfifbox, textView19, textView20, textView21, textView23, textView30, textView4,
+                textView55, textView60, textView61, textadress, textnewname, textnewphone,
+                textsettakhfif, txtRouteInfo);
     }
 }
