@@ -14,7 +14,7 @@ import android.util.SparseIntArray
 import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.f0_2
+import androidx.room.RoomConnectionManager
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.impl.WorkDatabase_Impl
@@ -54,9 +54,9 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
         this.loader = loader
     }
 
-    constructor(manager: f0_2?, actual: DatabaseDriver) {
+    constructor(manager: RoomConnectionManager?, driver: DatabaseDriver) {
         this.loader = manager
-        this.root = actual
+        this.root = driver
     }
 
     /**
@@ -162,15 +162,15 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
 
     override fun open(fileName: String): SupportSQLiteDatabase {
         var path = fileName
-        val manager = loader as f0_2
+        val manager = loader as RoomConnectionManager
         // The in-memory name is passed through unchanged; every other name is resolved to an
         // absolute path under the context's database directory.
         if (path != ":memory:") {
-            path = manager.b.context.getDatabasePath(path).absolutePath
+            path = manager.configuration.context.getDatabasePath(path).absolutePath
         }
         // The cross-process file lock is requested only for on-disk databases and only when
-        // manager.a is not already set.
-        val databaseLock = DatabaseLock(path, !manager.a && path != ":memory:")
+        // manager.isConfiguring is not already set.
+        val databaseLock = DatabaseLock(path, !manager.isConfiguring && path != ":memory:")
         val threadLock: ReentrantLock = databaseLock.threadLock
         // The thread lock is taken first and released last in the outer finally, so it is let go
         // on every path, including failures; the file lock is let go there too once the
@@ -187,20 +187,20 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
                 )
             }
             try {
-                // manager.a is set while opening is in progress, so a nested open on the same
-                // manager is rejected here.
-                if (manager.a) {
+                // manager.isConfiguring is set while opening is in progress, so a nested open on
+                // the same manager is rejected here.
+                if (manager.isConfiguring) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
                 val connection = (root as DatabaseDriver).open(path)
                 try {
-                    manager.a = true
-                    f0_2.a(manager, connection)
+                    manager.isConfiguring = true
+                    RoomConnectionManager.configureJournalMode(manager, connection)
                     return connection
                 } finally {
                     // The flag is cleared even when initialization throws, so a later open is not
                     // mistaken for recursion.
-                    manager.a = false
+                    manager.isConfiguring = false
                 }
             } catch (e: Throwable) {
                 // Release the file lock before passing the failure on.

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomConnectionManager;
 import androidx.room.RoomDatabase;
-import androidx.room.f0_2;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
@@ -27,7 +27,7 @@ public class MultiTaskHelperTest {
         Context context = RuntimeEnvironment.getApplication();
         DatabaseConfiguration config = new DatabaseConfiguration(context, "trips.db", new FrameworkSQLiteOpenHelperFactory(),
                 new RoomDatabase.MigrationContainer(), null, true, RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING, Runnable::run, false, null);
-        MultiTaskHelper driver = new MultiTaskHelper(new f0_2(config), new DatabaseDriver() {
+        MultiTaskHelper driver = new MultiTaskHelper(new RoomConnectionManager(config), new DatabaseDriver() {
             @Override
             public SupportSQLiteDatabase open(String fileName) {
                 return new FrameworkSQLiteDatabase(SQLiteDatabase.openOrCreateDatabase(fileName, null));
