@@ -6,6 +6,8 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
 import androidx.emoji2.text.b
+import androidx.fragment.app.SpecialEffectsContainer
+import androidx.fragment.app.SpecialEffectsInfo
 import androidx.work.Logger
 import androidx.work.WorkerParameters.RuntimeExtras
 import androidx.work.impl.Processor
@@ -118,12 +120,12 @@ class DispatchTask(
                 }
             }
             1 -> {
-                val container = owner as androidx.fragment.app.n_2
+                val controller = owner as SpecialEffectsContainer
                 val view = payload as View
-                val info = extra as androidx.fragment.app.i_2
+                val info = extra as SpecialEffectsInfo
                 // The view transition ends before the info callback runs.
-                container.a.endViewTransition(view)
-                info.a()
+                controller.container.endViewTransition(view)
+                info.completeSpecialEffect()
             }
             2 -> {
                 val executor = owner as DefaultFontLoader
