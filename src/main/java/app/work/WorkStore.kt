@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.cardview.widget.a
 import androidx.cardview.widget.i
 import androidx.cardview.widget.j
-import androidx.recyclerview.widget.t1_2
+import androidx.recyclerview.widget.FullSpanItem
 import androidx.room.RoomDatabase
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
@@ -216,10 +216,10 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
         if (bucket != null) {
             // Each stored item at or after index moves forward by length.
             for (i in bucket.size - 1 downTo 0) {
-                val item = (loader as ArrayList<*>)[i] as t1_2
-                val position = item.g
+                val item = (loader as ArrayList<*>)[i] as FullSpanItem
+                val position = item.position
                 if (position >= index) {
-                    item.g = position + length
+                    item.position = position + length
                 }
             }
         }
@@ -241,13 +241,13 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
             // Goes backwards so removeAt does not skip entries; items inside the removed range are
             // dropped and later ones move back by length.
             for (i in bucket.indices.reversed()) {
-                val holder = (loader as ArrayList<*>)[i] as t1_2
-                val position: Int = holder.g
+                val holder = (loader as ArrayList<*>)[i] as FullSpanItem
+                val position: Int = holder.position
                 if (position >= start) {
                     if (position < end) {
                         (loader as ArrayList<*>).removeAt(i)
                     } else {
-                        holder.g = position - length
+                        holder.position = position - length
                     }
                 }
             }
