@@ -4,9 +4,9 @@ import android.content.Context
 import android.database.Cursor
 import android.graphics.Rect
 import androidx.cardview.widget.CardView
-import androidx.cardview.widget.a
-import androidx.cardview.widget.i
-import androidx.cardview.widget.j
+import androidx.cardview.widget.contentPadding
+import androidx.cardview.widget.setViewPadding
+import androidx.cardview.widget.shadowBounds
 import androidx.recyclerview.widget.FullSpanItem
 import androidx.room.RoomDatabase
 import androidx.room.EntityInsertionAdapter
@@ -270,17 +270,17 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
         return token
     }
 
-    fun setPadding(p: Int, r: Int, b: Int, l: Int) {
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val host = loader as CardView
         // The requested padding is stored, and the card is then padded by the sum of it and its
         // own inset.
-        host.j.set(p, r, b, l)
-        val padding: Rect = host.i
-        host.a(
-            p + padding.left,
-            r + padding.top,
-            b + padding.right,
-            l + padding.bottom
+        host.shadowBounds.set(left, top, right, bottom)
+        val padding: Rect = host.contentPadding
+        host.setViewPadding(
+            left + padding.left,
+            top + padding.top,
+            right + padding.right,
+            bottom + padding.bottom
         )
     }
 
