@@ -3,9 +3,8 @@ package app.dispatch
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.emoji2.text.DefaultEmojiCompatConfig
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
-import androidx.emoji2.text.b
+import androidx.emoji2.text.metadataLoader
 import androidx.fragment.app.SpecialEffectsContainer
 import androidx.fragment.app.SpecialEffectsInfo
 import androidx.work.Logger
@@ -137,7 +136,7 @@ class DispatchTask(
                     // The executor is assigned under the loader's lock, so it is visible to the
                     // thread that performs the load.
                     config.setLoadingExecutor(executorService)
-                    (config.b as MetadataRepoLoader).load(ExecutorLoaderCallback(dispatcher, executorService))
+                    config.metadataLoader.load(ExecutorLoaderCallback(dispatcher, executorService))
                 } catch (t: Throwable) {
                     dispatcher.onFailed(t)
                     executorService.shutdown()
