@@ -22,7 +22,6 @@ import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.common.util.concurrent.ListenableFuture
 import com.mapbox.mapboxsdk.offline.OfflineManager
 import com.mapbox.mapboxsdk.offline.OfflineRegion
@@ -45,8 +44,8 @@ class DispatchTask(
     /**
      * Builds kind 0, which schedules the event and tells callback how that ended.
      */
-    constructor(scheduler: DefaultScheduler, event: TransportContext, callback: TransportScheduleCallback, ei: EventInternal) :
-        this(scheduler, event, ei, 0) {
+    constructor(scheduler: DefaultScheduler, context: TransportContext, callback: TransportScheduleCallback, event: EventInternal) :
+        this(scheduler, context, event, 0) {
         this.callback = callback
     }
 
@@ -58,34 +57,34 @@ class DispatchTask(
 
     // Drops the finished worker if it is still the current one and notifies all execution listeners.
     private fun finishExecution() {
-        val manager = owner as Processor
-        val runnable = payload as ListenableFuture<*>
-        val workLauncher = extra as WorkerWrapper
+        val processor = owner as Processor
+        val future = payload as ListenableFuture<*>
+        val worker = extra as WorkerWrapper
         var needsReschedule = true
         try {
             // If the future is interrupted or fails, needsReschedule stays true, so listeners are
             // told to reschedule.
-            needsReschedule = runnable.get() as Boolean
+            needsReschedule = future.get() as Boolean
         } catch (ignored: InterruptedException) {
         } catch (ignored: ExecutionException) {
         }
-        synchronized(manager.lock) {
-            val m = workLauncher.workSpec.generationalId()
-            val id = m.workSpecId
+        synchronized(processor.lock) {
+            val generationalId = worker.workSpec.generationalId()
+            val id = generationalId.workSpecId
             // Cleanup happens only if the map still holds this exact wrapper, so a newer worker
             // started under the same id is not removed.
-            if (manager.getWorker(id) === workLauncher) {
-                manager.cleanUpWorker(id)
+            if (processor.getWorker(id) === worker) {
+                processor.cleanUpWorker(id)
             }
             val log = Logger.get()
             log.debug(Logger.tagWithPrefix("Processor"), "${Processor::class.java.simpleName} $id executed; reschedule = $needsReschedule")
-            val callbacks = manager.executionListeners
+            val callbacks = processor.executionListeners
             var i = 0
             val len = callbacks.size
             // Listeners run while the lock is held, so a listener that waits on another thread
-            // taking manager.lock can deadlock.
+            // taking processor.lock can deadlock.
             while (i < len) {
-                callbacks[i].onExecuted(m, needsReschedule)
+                callbacks[i].onExecuted(generationalId, needsReschedule)
                 i++
             }
         }
@@ -95,17 +94,17 @@ class DispatchTask(
         when (kind) {
             0 -> {
                 val scheduler = owner as DefaultScheduler
-                val event = payload as TransportContext
-                val backendName = event.backendName
-                val ei = extra as EventInternal
+                val context = payload as TransportContext
+                val backendName = context.backendName
+                val event = extra as EventInternal
                 val logger = java.util.logging.Logger.getLogger(TransportRuntime::class.java.name)
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
                     if (backend != null) {
                         // The decorated event is written inside the store's critical section, so
                         // scheduling is atomic with respect to other store work.
-                        val encoded = backend.decorate(ei)
-                        (scheduler.guard as SynchronizationGuard).runCriticalSection(EventDispatchJob(scheduler, event, encoded, 0))
+                        val decorated = backend.decorate(event)
+                        scheduler.guard.runCriticalSection(EventDispatchJob(scheduler, context, decorated, 0))
                         callback?.onSchedule(null)
                     } else {
                         val message = "Transport backend '$backendName' is not registered"
@@ -127,27 +126,27 @@ class DispatchTask(
                 info.completeSpecialEffect()
             }
             2 -> {
-                val executor = owner as DefaultFontLoader
-                val dispatcher = payload as MetadataRepoLoaderCallback
-                val executorService = extra as ThreadPoolExecutor
+                val loader = owner as DefaultFontLoader
+                val callback = payload as MetadataRepoLoaderCallback
+                val executor = extra as ThreadPoolExecutor
                 try {
-                    val config = DefaultEmojiCompatConfig.create(executor.context)
+                    val config = DefaultEmojiCompatConfig.create(loader.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     // The executor is assigned under the loader's lock, so it is visible to the
                     // thread that performs the load.
-                    config.setLoadingExecutor(executorService)
-                    config.metadataLoader.load(ExecutorLoaderCallback(dispatcher, executorService))
+                    config.setLoadingExecutor(executor)
+                    config.metadataLoader.load(ExecutorLoaderCallback(callback, executor))
                 } catch (t: Throwable) {
-                    dispatcher.onFailed(t)
-                    executorService.shutdown()
+                    callback.onFailed(t)
+                    executor.shutdown()
                 }
             }
             3 -> {
                 val entezar = owner as Entezar
-                val payload = payload as String
+                val response = payload as String
                 val lang = extra as String
-                // The response string and language are passed through unchanged.
-                entezar.handleDriversResponse(payload)
+                // The response string is passed through unchanged; the language is not used.
+                entezar.handleDriversResponse(response)
             }
             // Kinds 4 to 14 forward an offline map result or error to the matching callback.
             4 -> {
@@ -247,10 +246,10 @@ class DispatchTask(
             else -> {
                 // Every kind not listed above, including negative ones, starts the work with the
                 // given token and extras.
-                val processor = owner as WorkLauncherImpl
-                val work = payload as StartStopToken
-                val gp = extra as RuntimeExtras
-                (processor.processor as Processor).startWork(work, gp)
+                val launcher = owner as WorkLauncherImpl
+                val token = payload as StartStopToken
+                val runtimeExtras = extra as RuntimeExtras
+                launcher.processor.startWork(token, runtimeExtras)
             }
         }
     }
