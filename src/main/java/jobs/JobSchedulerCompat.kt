@@ -9,6 +9,6 @@ object JobSchedulerCompat {
     @JvmStatic
     fun getJobScheduler(context: Context): JobScheduler {
         val jobScheduler = context.getSystemService(JobScheduler::class.java)!!
-        return if (Build.VERSION.SDK_INT >= 34) jobScheduler.forNamespace("androidx.work.systemjobscheduler") else jobScheduler
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) jobScheduler.forNamespace("androidx.work.systemjobscheduler") else jobScheduler
     }
 }

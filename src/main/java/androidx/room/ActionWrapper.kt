@@ -1,6 +1,7 @@
 package androidx.room
 
 import android.app.job.JobScheduler
+import android.content.Context
 import android.os.Build
 import holder.ReferenceHolder
 import java.io.File
@@ -103,11 +104,11 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : () -
             (payload as WorkManagerImpl).run {
                 // From API 34 the compat scheduler cancels all its jobs first. The per-job loop
                 // below still runs on every version.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     JobSchedulerCompat.getJobScheduler(applicationContext).cancelAll()
                 }
                 // Cancel every pending job reported for this context
-                val jobScheduler = applicationContext.getSystemService("jobscheduler") as JobScheduler?
+                val jobScheduler = applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
                 val jobs = JobSchedulerUtils.getPendingJobs(applicationContext, jobScheduler)
                 // A null or empty job list cancels nothing.
                 if (jobs != null && !jobs.isEmpty()) {

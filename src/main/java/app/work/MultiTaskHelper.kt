@@ -94,9 +94,9 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
                     Log.w("BackendRegistry", "Context has no PackageManager.")
                     metadata = null
                 } else {
-                    // Flag 128 asks the package manager to include the service's metadata bundle.
+                    // GET_META_DATA asks the package manager to include the service's metadata bundle.
                     val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(
-                        ComponentName(context, TransportBackendDiscovery::class.java), 128
+                        ComponentName(context, TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA
                     )
                     if (serviceInfo != null) {
                         metadata = serviceInfo.metaData
@@ -358,8 +358,8 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
         val handler = loader as Handler
         val callback = root as FontRequestCallback?
         val resultCode = result.result
-        // A result code of 0 means the typeface was retrieved.
-        if (resultCode == 0) {
+        // RESULT_OK means the typeface was retrieved.
+        if (resultCode == FontRequestCallback.RESULT_OK) {
             val loaded: Typeface? = result.typeface
             handler.post(ArgRunnable(8, callback, loaded))
             return
