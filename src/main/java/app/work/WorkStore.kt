@@ -73,8 +73,8 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
 
     fun hasEntry(id: WorkGenerationalId): Boolean {
         val containsKey: Boolean
-        // All access to the token store is synchronized on loader, which the k0_2 constructor sets
-        // to a fresh lock object.
+        // All access to the token store is synchronized on loader, which the StartStopTokens
+        // constructor sets to a fresh lock object.
         synchronized(loader!!) {
             containsKey = (root as StartStopTokens).contains(id)
         }
@@ -254,7 +254,7 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
         }
     }
 
-    fun getWorkSpecsForId(workSpecId: String): List<*> {
+    fun removeTokens(workSpecId: String): List<*> {
         val list: List<*>
         synchronized(loader!!) {
             list = (root as StartStopTokens).remove(workSpecId)
@@ -262,7 +262,7 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
         return list
     }
 
-    fun getWorkInfo(id: WorkGenerationalId): StartStopToken? {
+    fun removeToken(id: WorkGenerationalId): StartStopToken? {
         val token: StartStopToken?
         synchronized(loader!!) {
             token = (root as StartStopTokens).remove(id)

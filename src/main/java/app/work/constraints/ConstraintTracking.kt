@@ -11,14 +11,14 @@ val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Suspends until the filtered tracker flow emits, then returns the reason from that first value. A
- * value that is not ConstraintsUnmet fails the cast.
+ * value that is not ConstraintsNotMet fails the cast.
  */
 suspend fun awaitConstraintState(tracker: WorkConstraintsTracker, workSpec: WorkSpec): Int {
     val flow = tracker.track(workSpec)
 
-    val hCollector = ConstraintCheck(workSpec, null)
+    val logChange = ConstraintCheck(workSpec, null)
 
-    val filtered = ConstraintFlow(flow.onEach(hCollector), 0)
+    val filtered = ConstraintFlow(flow.onEach(logChange), 0)
 
     return (filtered.first() as ConstraintsNotMet).reason
 }
