@@ -86,27 +86,27 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
      * 10) + 1, e.g. size 4 gives 11.
      */
     fun ensureCapacity(size: Int) {
-        val rootArr0 = root as IntArray?
-        if (rootArr0 == null) {
+        val oldData = root as IntArray?
+        if (oldData == null) {
             val newSize: Int = Math.max(size, 10) + 1
-            val rootArr = IntArray(newSize)
-            root = rootArr
-            Arrays.fill(rootArr, -1)
+            val data = IntArray(newSize)
+            root = data
+            Arrays.fill(data, -1)
             return
         }
-        if (size >= rootArr0.size) {
-            var newSize: Int = rootArr0.size
+        if (size >= oldData.size) {
+            var newSize: Int = oldData.size
             // Doubles until strictly larger than size, e.g. length 11 and size 30 gives 44.
             while (newSize <= size) {
                 newSize *= 2
             }
-            val rootArr = IntArray(newSize)
-            root = rootArr
-            System.arraycopy(rootArr0, 0, rootArr, 0, rootArr0.size)
+            val data = IntArray(newSize)
+            root = data
+            System.arraycopy(oldData, 0, data, 0, oldData.size)
             Arrays.fill(
-                rootArr,
-                rootArr0.size,
-                rootArr.size,
+                data,
+                oldData.size,
+                data.size,
                 -1
             )
         }
@@ -203,14 +203,14 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
     }
 
     fun insertGap(index: Int, length: Int) {
-        val rootArr0 = root as IntArray?
-        if (rootArr0 == null || index >= rootArr0.size) return
+        val oldData = root as IntArray?
+        if (oldData == null || index >= oldData.size) return
         val destination: Int = index + length
         ensureCapacity(destination)
-        val rootArr = root as IntArray
+        val data = root as IntArray
         // Shifts entries from index right by length; the last length entries fall off the end, and
         // the opened range becomes -1.
-        System.arraycopy(rootArr, index, rootArr, destination, rootArr.size - index - length)
+        System.arraycopy(data, index, data, destination, data.size - index - length)
         Arrays.fill(root as IntArray, index, destination, -1)
         val bucket = loader as ArrayList<*>?
         if (bucket != null) {
@@ -226,14 +226,14 @@ class WorkStore : SupportSQLiteQuery, SegmentIntersector, Provider<Any> {
     }
 
     fun removeGap(start: Int, length: Int) {
-        val rootArr0 = root as IntArray?
-        if (rootArr0 == null || start >= rootArr0.size) return
+        val oldData = root as IntArray?
+        if (oldData == null || start >= oldData.size) return
         val end: Int = start + length
         ensureCapacity(end)
-        val rootArr = root as IntArray
+        val data = root as IntArray
         // Shifts entries after the removed range left by length, then fills the freed tail with
         // -1.
-        System.arraycopy(rootArr, end, rootArr, start, rootArr.size - start - length)
+        System.arraycopy(data, end, data, start, data.size - start - length)
         val filled = root as IntArray
         Arrays.fill(filled, filled.size - length, filled.size, -1)
         val bucket = loader as ArrayList<*>?
