@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 class DatabaseConfiguration(
     val context: Context,
     val name: String?,
-    val errorHandler: SupportSQLiteOpenHelper.Callback,
+    val callback: SupportSQLiteOpenHelper.Callback,
     val useNoBackupDirectory: Boolean,
     val recoverOnFailure: Boolean,
     val writeAheadLogging: Boolean,

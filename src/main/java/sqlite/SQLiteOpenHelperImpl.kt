@@ -8,29 +8,29 @@ import holder.ReferenceHolder
 
 /**
  * The open helper of one database file, handing on to the framework SQLite helper; the database it
- * opens is kept in openHelperCallback.
+ * opens is kept in databaseHolder.
  */
 class SQLiteOpenHelperImpl private constructor(
-    private val openHelperCallback: ReferenceHolder,
+    private val databaseHolder: ReferenceHolder,
     private val helper: SupportSQLiteOpenHelper,
 ) : SupportSQLiteOpenHelper by helper {
     constructor(
         context: Context,
         name: String?,
-        openHelperCallback: ReferenceHolder,
-        errorHandler: SupportSQLiteOpenHelper.Callback,
+        databaseHolder: ReferenceHolder,
+        callback: SupportSQLiteOpenHelper.Callback,
         recoverOnFailure: Boolean,
     ) : this(
-        openHelperCallback,
+        databaseHolder,
         FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(errorHandler)
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback)
                 .allowDataLossOnRecovery(recoverOnFailure).build()
         ),
     )
 
     override val writableDatabase: SupportSQLiteDatabase
-        get() = helper.writableDatabase.also { openHelperCallback.database = it }
+        get() = helper.writableDatabase.also { databaseHolder.database = it }
 
     override val readableDatabase: SupportSQLiteDatabase
-        get() = helper.readableDatabase.also { openHelperCallback.database = it }
+        get() = helper.readableDatabase.also { databaseHolder.database = it }
 }

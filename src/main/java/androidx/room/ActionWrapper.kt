@@ -44,16 +44,16 @@ class ActionWrapper(@JvmField val payload: Any?, @JvmField val kind: Int) : () -
                         SQLiteOpenHelperImpl(
                             context = context,
                             name = noBackupPath,
-                            openHelperCallback = ReferenceHolder(0.toByte(), 11),
-                            errorHandler = errorHandler,
+                            databaseHolder = ReferenceHolder(),
+                            callback = callback,
                             recoverOnFailure = recoverOnFailure,
                         )
                     }
                     ?: SQLiteOpenHelperImpl(
                         context = context,
                         name = name,
-                        openHelperCallback = ReferenceHolder(0.toByte(), 11),
-                        errorHandler = errorHandler,
+                        databaseHolder = ReferenceHolder(),
+                        callback = callback,
                         recoverOnFailure = recoverOnFailure,
                     )
             ).apply { setWriteAheadLoggingEnabled(writeAheadLogging) }
