@@ -32,7 +32,7 @@ class SerialExecutor(
 
     private fun enqueueSerialTask(command: Runnable) {
         synchronized(lock) {
-            queue.offer(SerialTask(0, command, this))
+            queue.offer(SerialTask(this, command))
             // Start a task only when none is active, so a submission made while one runs just
             // waits in the queue.
             if (activeTask == null) {
@@ -43,7 +43,7 @@ class SerialExecutor(
 
     private fun enqueueQueuedTask(runnable: Runnable) {
         synchronized(lock) {
-            queue.add(SerialTask(14, runnable, this))
+            queue.add(SerialTask(this, runnable))
             if (activeTask == null) {
                 scheduleNext()
             }

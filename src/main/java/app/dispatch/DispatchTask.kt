@@ -104,7 +104,7 @@ class DispatchTask(
                         // The decorated event is written inside the store's critical section, so
                         // scheduling is atomic with respect to other store work.
                         val decorated = backend.decorate(event)
-                        scheduler.guard.runCriticalSection(EventDispatchJob(scheduler, context, decorated, 0))
+                        scheduler.guard.runCriticalSection(EventDispatchJob(scheduler, context, decorated))
                         callback?.onSchedule(null)
                     } else {
                         val message = "Transport backend '$backendName' is not registered"

@@ -7,13 +7,12 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 /**
  * Stores a decorated event for its transport context and has the scheduler's work scheduler
- * upload it (first attempt). The number only tells the path that made it.
+ * upload it (first attempt).
  */
 class EventDispatchJob(
     private val scheduler: DefaultScheduler,
     private val context: TransportContext,
     private val event: EventInternal,
-    kind: Int,
 ) : SynchronizationGuard.CriticalSection<Any?> {
     override fun execute(): Any? {
         scheduler.eventStore.persist(context, event)

@@ -43,7 +43,6 @@ class CombineBlock(
     private val arrayFactory: () -> Array<Any?>,
     private val transform: CombineTransform,
     private val collector: FlowCollector<Any?>,
-    completion: Any?,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) =
         combine(flows.asIterable()) { it }.collect { transform(collector, it.copyInto(arrayFactory())) }

@@ -361,11 +361,11 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
         // RESULT_OK means the typeface was retrieved.
         if (resultCode == FontRequestCallback.RESULT_OK) {
             val loaded: Typeface? = result.typeface
-            handler.post(ArgRunnable(8, callback, loaded))
+            handler.post(ArgRunnable(callback, loaded))
             return
         }
         // Any non-zero result code is posted to the callback as a failure code.
-        handler.post(CodeRunnable(resultCode, 2, callback))
+        handler.post(CodeRunnable(resultCode, callback))
     }
 
     companion object {

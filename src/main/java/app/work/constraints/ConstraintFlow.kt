@@ -23,7 +23,7 @@ class ConstraintFlow(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             0 -> {
-                (source as Flow<*>).collect(GuardedCollector(collector, 0))
+                (source as Flow<*>).collect(GuardedCollector(collector))
             }
             // Collects through a safe sink that is always released afterwards.
             1 -> {
@@ -40,8 +40,8 @@ class ConstraintFlow(
             else -> suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
                 val flow = source as Array<Flow<Any?>>
                 val array = { arrayOfNulls<Any?>(flow.size) }
-                val combine = CombineTransform(3, null)
-                val block = CombineBlock(flow, array, combine, collector, null)
+                val combine = CombineTransform()
+                val block = CombineBlock(flow, array, combine, collector)
                 val scope = ScopedFlowCoroutine(cont, cont.context)
                 val result = CoroutineStarter.startUndispatchedOrReturn(scope, scope, block)
                 // A suspended start is passed on so the caller resumes when the scope finishes.

@@ -16,7 +16,7 @@ val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 suspend fun awaitConstraintState(tracker: WorkConstraintsTracker, workSpec: WorkSpec): Int {
     val flow = tracker.track(workSpec)
 
-    val logChange = ConstraintCheck(workSpec, null)
+    val logChange = ConstraintCheck(workSpec)
 
     val filtered = ConstraintFlow(flow.onEach(logChange), 0)
 
