@@ -35,7 +35,6 @@ import runnable.ArgRunnable
 import sqlite.DatabaseDriver
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
-import java.nio.channels.FileChannel
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -208,7 +207,7 @@ class MultiTaskHelper : DatabaseDriver, DataFetcher.DataCallback<Any?>, DecodeCa
                     // On failure the lock channel is closed and its field nulled in a finally, so
                     // the field is cleared even if close throws; the original error is then
                     // rethrown.
-                    val channel = processLock.lockChannel as FileChannel?
+                    val channel = processLock.lockChannel
                     if (channel != null) {
                         try {
                             channel.close()
