@@ -15,8 +15,7 @@ import java.time.ZoneOffset;
 
 public abstract class NotificationHelper {
     public static NotificationChannel createDefaultChannel() {
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel("fcm_default_channel", "Channel human readable title", 3);
+        return new NotificationChannel("fcm_default_channel", "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void enableChannelVibration(NotificationChannel channel) {
@@ -24,13 +23,12 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createServiceChannel() {
-        // Importance 2 is IMPORTANCE_LOW, so the service notification makes no sound.
-        return new NotificationChannel("EltaxiChannel", "Eltaxi Service Channel", 2);
+        // Low importance, so the service notification makes no sound.
+        return new NotificationChannel("EltaxiChannel", "Eltaxi Service Channel", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createAutoCancelChannel() {
-        // Importance 4 is IMPORTANCE_HIGH.
-        return new NotificationChannel("auto_cancel_channel", "لغو خودکار سفر", 4);
+        return new NotificationChannel("auto_cancel_channel", "لغو خودکار سفر", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
@@ -40,12 +38,12 @@ public abstract class NotificationHelper {
     public static NotificationChannel createAvailabilityChannel(String channelName) {
         // Uses the same id that getAvailabilityChannel looks up, so once created it is found by
         // that lookup.
-        return new NotificationChannel("com.google.android.gms.availability", channelName, 4);
+        return new NotificationChannel("com.google.android.gms.availability", channelName, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static VibrationEffect createVibrationEffect() {
-        // A 500 ms pulse; -1 is DEFAULT_AMPLITUDE.
-        return VibrationEffect.createOneShot(500L, -1);
+        // A 500 ms pulse.
+        return VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 
     public static OffsetDateTime toUtcOffsetDateTime(Instant instant) {
@@ -67,8 +65,7 @@ public abstract class NotificationHelper {
     }
 
     public static void registerExportedReceiver(Login login, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED on the platform.
-        login.registerReceiver(receiver, filter, 4);
+        login.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void startMainForegroundService(Main main, Intent intent) {

@@ -1,6 +1,7 @@
 package com.example.eltaxi;
 
 import android.graphics.Insets;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
@@ -11,8 +12,7 @@ import android.view.animation.Interpolator;
  */
 public abstract class WindowInsetsHelper {
     public static int getExtensionVersionR() {
-        // 30 is the SDK level for Android R, so this returns the extension version for R.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static void noOp() {}
@@ -30,12 +30,10 @@ public abstract class WindowInsetsHelper {
     }
 
     public static int getExtensionVersionS() {
-        // 31 is the SDK level for Android S.
-        return SdkExtensions.getExtensionVersion(31);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
     public static int getExtensionVersionLatest() {
-        // A very large level is passed so the call asks for the newest extension version.
-        return SdkExtensions.getExtensionVersion(1_000_000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }
