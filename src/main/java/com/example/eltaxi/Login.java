@@ -229,7 +229,7 @@ public class Login extends AppCompatActivity {
         b.infoBox.setVisibility(login.newUser ? View.VISIBLE : View.GONE);
         if (login.smsReceiver == null) {
             login.smsReceiver = new SmsReceiver(new LoginResponseListener(login, 0));
-            NotificationHelper.registerExportedReceiver(login, login.smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+            NotificationHelper.registerNotExportedReceiver(login, login.smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
         }
         MultiActionListener started = new MultiActionListener(7);
         SmsRetriever.getClient(login).startSmsRetriever().addOnSuccessListener(started).addOnFailureListener(started);

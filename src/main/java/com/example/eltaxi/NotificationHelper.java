@@ -64,7 +64,7 @@ public abstract class NotificationHelper {
         builder.detectUnbufferedIo();
     }
 
-    public static void registerExportedReceiver(Login login, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerNotExportedReceiver(Login login, BroadcastReceiver receiver, IntentFilter filter) {
         login.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -33,7 +33,7 @@ public abstract class WindowInsetsHelper {
         return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
-    public static int getExtensionVersionLatest() {
+    public static int getExtensionVersionAdServices() {
         return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }
