@@ -12,10 +12,10 @@ public final class AdapterClickListener implements View.OnClickListener {
 
     public final Object listener;
 
-    public AdapterClickListener(int i, Object object, Object object2) {
-        variant = i;
-        owner = object;
-        listener = object2;
+    public AdapterClickListener(int variant, Object owner, Object listener) {
+        this.variant = variant;
+        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override

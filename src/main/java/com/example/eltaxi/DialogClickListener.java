@@ -6,13 +6,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final int variant;
 
-    public DialogClickListener(int i) {
-        this.variant = i;
+    public DialogClickListener(int variant) {
+        this.variant = variant;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // No owner is held. Variant 0 routes to Entezar, and any other number dismisses through
+        // No owner is held. Variant 0 cancels the dialog, and any other number dismisses it through
         // Login.
         switch (variant) {
             case 0: dialog.cancel();

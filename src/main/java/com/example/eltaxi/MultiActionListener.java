@@ -32,8 +32,8 @@ public final class MultiActionListener
      */
     public final int variant;
 
-    public MultiActionListener(int i) {
-        this.variant = i;
+    public MultiActionListener(int variant) {
+        this.variant = variant;
     }
 
     /**
@@ -106,9 +106,9 @@ public final class MultiActionListener
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object result) {
         // The cast assumes the task result is Void; any other result type throws
         // ClassCastException.
-        Login.onSmsStartSuccess((Void) o);
+        Login.onSmsStartSuccess((Void) result);
     }
 }
