@@ -31,10 +31,9 @@ public final class AdapterClickListener implements View.OnClickListener {
             return;
             default: {
                 // The wrapped listener runs first, and only then is the snackbar dismissed.
-                com.google.android.material.snackbar.BaseTransientBottomBar<?> target = (Snackbar) owner;
-                View.OnClickListener clickListener = (View.OnClickListener) listener;
-                clickListener.onClick(v);
-                target.dismiss();
+                Snackbar snackbar = (Snackbar) owner;
+                ((View.OnClickListener) listener).onClick(v);
+                snackbar.dismiss();
                 return;
             }
         }
