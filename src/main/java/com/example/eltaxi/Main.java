@@ -152,7 +152,7 @@ public class Main extends AppCompatActivity {
                 : "این سرویس در شهر شما فعال نیست؛ شهرهای فعال: " + String.join("، ", names), Toast.LENGTH_LONG).show();
     }
 
-    static void onServiceButtonClick(Main main, View v) {
+    static void onMadreseButtonClick(Main main, View v) {
         v.post(new MainRunnable(main, 1));
     }
 

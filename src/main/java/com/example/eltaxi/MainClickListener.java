@@ -21,7 +21,7 @@ public final class MainClickListener implements View.OnClickListener {
                 main.showPopup(v);
                 break;
             case 1:
-                Main.onServiceButtonClick(main, v);
+                Main.onMadreseButtonClick(main, v);
                 break;
             case 2:
                 Main.onMotorButtonClick(main, v);
