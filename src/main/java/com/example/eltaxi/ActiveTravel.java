@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class ActiveTravel extends AppCompatActivity {
 
@@ -52,7 +52,7 @@ public class ActiveTravel extends AppCompatActivity {
         });
         // The store has to be built before Sendrequest runs, because getParams reads the user from
         // it.
-        PrefsStore.init(this).build();
+        Hawk.init(this).build();
         rec=findViewById(R.id.rec);
         requestQueue= Volley.newRequestQueue(this);
         try {
@@ -142,7 +142,7 @@ public class ActiveTravel extends AppCompatActivity {
                 Map<String,String> params=new HashMap<>();
                 // The user value comes from the shared store set up in onCreate and is sent as a
                 // POST form field. If nothing is stored under "user", null goes into the map.
-                String user=(String) PrefsStore.values.get("user");
+                String user=Hawk.get("user");
                 params.put("user",user);
                 return params;
             }

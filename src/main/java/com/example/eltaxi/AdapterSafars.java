@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Lists trips as rows with start and end addresses, a cancel button and a view button that opens a
@@ -113,7 +113,7 @@ public class AdapterSafars extends RecyclerView.Adapter<AdapterSafars.Viewholder
         // The listeners below do not use modelItems. They read items.get(position) again when
         // clicked.
         modelItems=items.get(position);
-        PrefsStore.getInstance(context).load();
+        Hawk.init(context).build();
         holder.mabda.setText(modelItems.getStartadres());
         holder.maghsad.setText(modelItems.getEndadress());
         holder.btncancel.setOnClickListener(new View.OnClickListener() {

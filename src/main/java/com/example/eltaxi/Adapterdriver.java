@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Lists offered drivers for one trip. Choosing a row confirms that driver for the trip given in
@@ -76,10 +76,10 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, @SuppressLint("RecyclerView") int position) {
         modelItems=items.get(position);
-        PrefsStore.getInstance(context).load();
-        // user is re-read from PrefsStore on every bind. oksafar uses whatever value was read by
+        Hawk.init(context).build();
+        // user is re-read from Hawk on every bind. oksafar uses whatever value was read by
         // the most recent bind.
-        user=(String) PrefsStore.values.get("user");
+        user=Hawk.get("user");
         holder.time.setText(modelItems.getDuration());
         holder.metr.setText(modelItems.getDistance());
         holder.carname.setText(modelItems.getCarname());

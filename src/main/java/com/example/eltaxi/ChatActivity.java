@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnTicketClickListener {
 
@@ -96,8 +96,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
 
     private void initViews() {
         // بارگذاری تنظیمات ذخیره‌شده
-        PrefsStore prefs = PrefsStore.getInstance(this);
-        prefs.load();
+        Hawk.init(this).build();
         // فرم تیکت جدید
         cardNewTicket = findViewById(R.id.cardNewTicket);
         imgToggleNewTicket = findViewById(R.id.imgToggleNewTicket);
@@ -107,7 +106,7 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
         etTicketContent = findViewById(R.id.etTicketContent);
         spinnerBakhsh = findViewById(R.id.spinnerBakhsh);
         btnCreateTicket = findViewById(R.id.btnCreateTicket);
-        currentUserId = (String) PrefsStore.values.get("user");
+        currentUserId = Hawk.get("user");
         // لیست تیکت‌ها
         recyclerViewTickets = findViewById(R.id.recyclerViewTickets);
         btnRefreshTickets = findViewById(R.id.btnRefreshTickets);

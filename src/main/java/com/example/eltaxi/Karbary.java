@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class Karbary extends AppCompatActivity {
 
@@ -72,9 +72,8 @@ public class Karbary extends AppCompatActivity {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        PrefsStore prefsStore = PrefsStore.init(this);
-        prefsStore.load();
-        userId=(String) PrefsStore.values.get("user");
+        Hawk.init(this).build();
+        userId=Hawk.get("user");
         fullname=findViewById(R.id.editTextText);
         phone=findViewById(R.id.editTextText2);
         email=findViewById(R.id.editTextText4);
@@ -252,7 +251,7 @@ public class Karbary extends AppCompatActivity {
                             JSONObject jsonResponse = new JSONObject(response);
                             if (jsonResponse.has("success")) {
                                 Toast.makeText(Karbary.this, jsonResponse.getString("success"), Toast.LENGTH_LONG).show();
-                                PrefsStore.save(userId = phone.getText().toString(),"user");
+                                Hawk.put("user", userId = phone.getText().toString());
                                 loadUserData(); // Reload data to reflect updates
                             } else {
                                 Toast.makeText(Karbary.this, jsonResponse.getString("error"), Toast.LENGTH_LONG).show();
@@ -366,7 +365,7 @@ public class Karbary extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("user",(String) PrefsStore.values.get("user")); // Use stored user
+                params.put("user",Hawk.get("user")); // Use stored user
                 return params;
             }
         };

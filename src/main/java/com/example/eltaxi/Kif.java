@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class Kif extends AppCompatActivity {
 
@@ -83,9 +83,8 @@ public class Kif extends AppCompatActivity {
     }
 
     private void initViews() {
-        PrefsStore prefsStore = PrefsStore.getInstance(this);
-        prefsStore.load();
-        userId = (String) PrefsStore.values.get("user");
+        Hawk.init(this).build();
+        userId = Hawk.get("user");
         exit = findViewById(R.id.exit);
         rvTransactions = findViewById(R.id.tarakoneshlist);
         pricenum = findViewById(R.id.pricenum);

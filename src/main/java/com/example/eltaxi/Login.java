@@ -53,7 +53,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class Login extends AppCompatActivity {
     private static final String TAG = "Login";
@@ -95,7 +95,7 @@ public class Login extends AppCompatActivity {
         binding.harime.setOnClickListener(new LoginClickListener(this, 2));
         binding.pshtibanibtn.setOnClickListener(v -> queue.add(new StringRequest(Request.Method.POST, StartSafar.sel_phone,
                 response -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + response.trim()))), error -> toast(this, error.toString()))));
-        PrefsStore.init(this).build();
+        Hawk.init(this).build();
         queue = Volley.newRequestQueue(this);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
     }
@@ -181,7 +181,7 @@ public class Login extends AppCompatActivity {
         if (!typed.toString().equals(login.code)) {
             toast(login, "کد تایید اشتباه است");
         } else if (!login.newUser) {
-            PrefsStore.save(login.phone, "user");
+            Hawk.put("user", login.phone);
             login.startActivity(new Intent(login, Main.class));
             login.finish();
         } else if (fullname.isEmpty()) {
@@ -259,7 +259,7 @@ public class Login extends AppCompatActivity {
             onRegisterUserError(login, new VolleyError(response));
             return;
         }
-        PrefsStore.save(login.phone, "user");
+        Hawk.put("user", login.phone);
         login.startActivity(new Intent(login, Main.class));
         login.finish();
     }

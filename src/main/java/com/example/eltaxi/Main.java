@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class Main extends AppCompatActivity {
     private static final String TAG = "Main";
@@ -68,8 +68,8 @@ public class Main extends AppCompatActivity {
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ViewCompat.setOnApplyWindowInsetsListener(binding.main, new MultiActionListener(10));
-        PrefsStore.init(this).build();
-        user = (String) PrefsStore.values.get("user");
+        Hawk.init(this).build();
+        user = Hawk.get("user");
         queue = Volley.newRequestQueue(this);
         View[] buttons = {binding.btntaxi, binding.btnmadrese, binding.btnmotor, binding.btnvanet, binding.exitwebapp, binding.faalbtn,
                 binding.btntakhfif, binding.btnbkif, binding.btnmsg, binding.btnmoarefi, binding.btnprof, binding.btntaxi2};

@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class ReferralActivity extends AppCompatActivity {
     
@@ -68,9 +68,9 @@ public class ReferralActivity extends AppCompatActivity {
         setContentView(R.layout.referral_activity);
         
         // Get UserId
-        PrefsStore.init(this).build();
+        Hawk.init(this).build();
         // Read before any request is built, because each request's getParams uses it.
-        userId = (String) PrefsStore.values.get("user");
+        userId = Hawk.get("user");
         
         // Initialize views
         initViews();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.eltaxi.databinding.SplashBinding;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 public class Splash extends AppCompatActivity {
 
@@ -21,9 +21,9 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(SplashBinding.inflate(getLayoutInflater()).getRoot());
-        PrefsStore.init(this).build();
+        Hawk.init(this).build();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            startActivity(new Intent(this, PrefsStore.values.get("user") == null ? Login.class : Main.class));
+            startActivity(new Intent(this, Hawk.get("user") == null ? Login.class : Main.class));
             finish();
         }, 2000);
     }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Screen that fetches the user's discount list once on create and filters it locally by category;
@@ -54,7 +54,7 @@ public class Takhfif extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.takhfif);
 
-        PrefsStore.init(this).build();
+        Hawk.init(this).build();
 
         View mainView = findViewById(R.id.main);
         if (mainView != null) {
@@ -115,7 +115,7 @@ public class Takhfif extends AppCompatActivity {
                 Map<String, String> map = new HashMap<>();
                 // Reads the stored "user" entry as the iduser parameter; if that entry is absent
                 // the map gets a null value for iduser.
-                map.put("iduser", (String) PrefsStore.values.get("user"));
+                map.put("iduser", Hawk.get("user"));
                 return map;
             }
         };
