@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
                 SelectionLocationMapir.SearchTask.runDelayedSearch((SelectionLocationMapir.SearchTask) target);
                 break;
             case 7:
-                ((Test_mapir$18) target).performDelayedSearch();
+                ((Test_mapir.SearchWatcher) target).performDelayedSearch();
                 break;
             case 8:
                 ((Entezar) target).runStatusCheck();

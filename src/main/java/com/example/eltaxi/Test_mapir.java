@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -45,8 +47,7 @@ import org.json.JSONObject;
 
 /**
  * Origin and destination picking on the Map.ir (Mapbox) map: the point under the centre pin is
- * reverse-geocoded whenever the camera stops. The content layout hosts nav_graph. No anonymous
- * classes here: javac would number them Test_mapir$1.., and Test_mapir$18 is the search watcher.
+ * reverse-geocoded whenever the camera stops. The content layout hosts nav_graph.
  */
 public class Test_mapir extends AppCompatActivity {
 
@@ -81,7 +82,7 @@ public class Test_mapir extends AppCompatActivity {
         binding.homebtn.setOnClickListener(v -> finish());
         binding.searchbtn.setOnClickListener(v -> binding.searchbox.setVisibility(View.VISIBLE));
         binding.exitsearch.setOnClickListener(v -> binding.searchbox.setVisibility(View.GONE));
-        binding.searchadress.addTextChangedListener(new Test_mapir$18(this));
+        binding.searchadress.addTextChangedListener(new SearchWatcher(this));
         binding.map.post(new DispatchRunnable(this, 11));
     }
 
@@ -223,5 +224,46 @@ public class Test_mapir extends AppCompatActivity {
     static void callOnSearchResultSelected(Test_mapir test, ArrayList<LatLng> points, AdapterView<?> parent, View view, int position, long id) {
         test.binding.searchbox.setVisibility(View.GONE);
         moveTo(test, points.get(position), 16);
+    }
+
+    /**
+     * Debounces the search box: each keystroke drops the pending search and schedules a new one
+     * 500 ms later.
+     */
+    static class SearchWatcher implements TextWatcher {
+
+        final Test_mapir outer;
+
+        public SearchWatcher(Test_mapir mapir) {
+            outer = mapir;
+        }
+
+        void performDelayedSearch() {
+            Test_mapir.runSearch(outer);
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            // Runs before the empty check so clearing the field also stops a search already waiting.
+            Test_mapir.getSearchHandler(outer).removeCallbacks(Test_mapir.getSearchRunnable(outer));
+
+            if (charsequence.length() == 0) {
+                // 8 is View.GONE, hiding the result list when the field is empty.
+                outer.searchrec.setVisibility(8);
+                return;
+            }
+
+            // Restart the delayed search on every change
+            Test_mapir.setSearchRunnable(outer, () -> performDelayedSearch());
+            Test_mapir.getSearchHandler(outer).postDelayed(Test_mapir.getSearchRunnable(outer), 500L);
+        }
     }
 }
