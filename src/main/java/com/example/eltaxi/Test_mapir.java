@@ -243,21 +243,20 @@ public class Test_mapir extends AppCompatActivity {
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Runs before the empty check so clearing the field also stops a search already waiting.
             Test_mapir.getSearchHandler(outer).removeCallbacks(Test_mapir.getSearchRunnable(outer));
 
-            if (charsequence.length() == 0) {
-                // 8 is View.GONE, hiding the result list when the field is empty.
-                outer.searchrec.setVisibility(8);
+            if (s.length() == 0) {
+                outer.searchrec.setVisibility(View.GONE);
                 return;
             }
 
