@@ -8,8 +8,8 @@ public final class MapMapirClickListener implements View.OnClickListener {
 
     public final MapMapir mapir;
 
-    public MapMapirClickListener(MapMapir mapir, int i) {
-        this.variant = i;
+    public MapMapirClickListener(MapMapir mapir, int variant) {
+        this.variant = variant;
         this.mapir = mapir;
     }
 

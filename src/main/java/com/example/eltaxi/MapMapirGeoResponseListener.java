@@ -14,8 +14,8 @@ public final class MapMapirGeoResponseListener
 
     public final GeoPoint point;
 
-    public MapMapirGeoResponseListener(MapMapir mapir, GeoPoint point, int i) {
-        this.variant = i;
+    public MapMapirGeoResponseListener(MapMapir mapir, GeoPoint point, int variant) {
+        this.variant = variant;
         this.mapir = mapir;
         this.point = point;
     }

@@ -9,8 +9,8 @@ public final class MapMapirTaskRunnable implements Runnable {
 
     public final MapMapir mapir;
 
-    public MapMapirTaskRunnable(MapMapir mapir, int i) {
-        this.variant = i;
+    public MapMapirTaskRunnable(MapMapir mapir, int variant) {
+        this.variant = variant;
         this.mapir = mapir;
     }
 

@@ -8,8 +8,8 @@ public final class TestMapirClickListener implements View.OnClickListener {
 
     public final Test_mapir test;
 
-    public TestMapirClickListener(Test_mapir test, int i) {
-        this.variant = i;
+    public TestMapirClickListener(Test_mapir test, int variant) {
+        this.variant = variant;
         this.test = test;
     }
 

@@ -10,8 +10,8 @@ public final class TestMapirResponseListener
 
     public final Test_mapir test;
 
-    public TestMapirResponseListener(Test_mapir test, int i) {
-        this.variant = i;
+    public TestMapirResponseListener(Test_mapir test, int variant) {
+        this.variant = variant;
         this.test = test;
     }
 
