@@ -110,60 +110,60 @@ public class Selectedlocations extends AppCompatActivity {
         myLocationOverlay.disableMyLocation();
     }
 
-    static void centerOnMyLocation(Selectedlocations a) {
-        GeoPoint location = a.myLocationOverlay.getMyLocation();
+    static void centerOnMyLocation(Selectedlocations activity) {
+        GeoPoint location = activity.myLocationOverlay.getMyLocation();
         if (location != null) {
-            a.binding.map.getController().setCenter(location);
-            a.binding.map.getController().setZoom(17.0);
+            activity.binding.map.getController().setCenter(location);
+            activity.binding.map.getController().setZoom(17.0);
         }
     }
 
-    static void centerOnUiThread(Selectedlocations a) {
-        a.runOnUiThread(new SelectedLocationsRunnable(a, 0));
+    static void centerOnUiThread(Selectedlocations activity) {
+        activity.runOnUiThread(new SelectedLocationsRunnable(activity, 0));
     }
 
-    static void onLocationButtonClick(Selectedlocations a, View v) {
-        if (a.myLocationOverlay.getMyLocation() != null) {
-            centerOnMyLocation(a);
+    static void onLocationButtonClick(Selectedlocations activity, View v) {
+        if (activity.myLocationOverlay.getMyLocation() != null) {
+            centerOnMyLocation(activity);
         } else {
-            Toast.makeText(a, "در حال دریافت موقعیت... لطفا صبر کنید", Toast.LENGTH_SHORT).show();
-            a.myLocationOverlay.runOnFirstFix(new SelectedLocationsRunnable(a, 1));
+            Toast.makeText(activity, "در حال دریافت موقعیت... لطفا صبر کنید", Toast.LENGTH_SHORT).show();
+            activity.myLocationOverlay.runOnFirstFix(new SelectedLocationsRunnable(activity, 1));
         }
     }
 
-    static void onSearchButtonClick(Selectedlocations a, View v) {
-        a.searchHandler.removeCallbacks(a.searchRunnable);
-        SearchTask.runDelayedSearch(new SearchTask(a));
+    static void onSearchButtonClick(Selectedlocations activity, View v) {
+        activity.searchHandler.removeCallbacks(activity.searchRunnable);
+        SearchTask.runDelayedSearch(new SearchTask(activity));
     }
 
     /** Saves the point under the centre pin with the typed name; the backend answers 1 when it was saved. */
-    static void onSaveLocationClick(Selectedlocations a, View v) {
-        GeoPoint center = (GeoPoint) a.binding.map.getMapCenter();
+    static void onSaveLocationClick(Selectedlocations activity, View v) {
+        GeoPoint center = (GeoPoint) activity.binding.map.getMapCenter();
         StringRequest request = new StringRequest(Request.Method.POST, insertmontakhab_URL, response -> {
             if (response.trim().equals("1")) {
-                Toast.makeText(a, "مکان منتخب ثبت شد", Toast.LENGTH_SHORT).show();
-                a.finish();
+                Toast.makeText(activity, "مکان منتخب ثبت شد", Toast.LENGTH_SHORT).show();
+                activity.finish();
             } else {
-                Toast.makeText(a, "خطا در ثبت مکان منتخب", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "خطا در ثبت مکان منتخب", Toast.LENGTH_SHORT).show();
             }
-        }, error -> Toast.makeText(a, error.toString(), Toast.LENGTH_LONG).show()) {
+        }, error -> Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show()) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parameters = new HashMap<>();
                 parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
-                parameters.put("name", a.binding.montakhabname.getText().toString().trim());
+                parameters.put("name", activity.binding.montakhabname.getText().toString().trim());
                 parameters.put("lat", center.getLatitude() + "");
                 parameters.put("lang", center.getLongitude() + "");
                 return parameters;
             }
         };
-        a.requestQueue.add(request);
+        activity.requestQueue.add(request);
     }
 
     /** Lists the results nearest the map centre first, each with its distance. */
-    static void showSearchResults(Selectedlocations a, JSONArray results) {
+    static void showSearchResults(Selectedlocations activity, JSONArray results) {
         try {
-            GeoPoint center = (GeoPoint) a.binding.map.getMapCenter();
+            GeoPoint center = (GeoPoint) activity.binding.map.getMapCenter();
             List<LocationResult> locationResults = new ArrayList<>();
             for (int i = 0; i < results.length(); i++) {
                 JSONObject result = results.getJSONObject(i);
@@ -172,21 +172,21 @@ public class Selectedlocations extends AppCompatActivity {
             }
             locationResults.sort(new DistanceComparator(2));
             List<String> displayNames = new ArrayList<>();
-            a.searchResultsPoints.clear();
+            activity.searchResultsPoints.clear();
             for (LocationResult lr : locationResults) {
                 displayNames.add(lr.name + " (" + String.format(Locale.US, "%.1f کیلومتر", lr.distance) + ")");
-                a.searchResultsPoints.add(lr.point);
+                activity.searchResultsPoints.add(lr.point);
             }
-            a.binding.searchResultsListView.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, displayNames));
-            a.binding.searchResultsListView.setVisibility(displayNames.isEmpty() ? View.GONE : View.VISIBLE);
+            activity.binding.searchResultsListView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, displayNames));
+            activity.binding.searchResultsListView.setVisibility(displayNames.isEmpty() ? View.GONE : View.VISIBLE);
         } catch (JSONException e) {
-            Toast.makeText(a, "خطا در پردازش نتایج جستجو", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "خطا در پردازش نتایج جستجو", Toast.LENGTH_SHORT).show();
         }
     }
 
-    static void onSearchError(Selectedlocations a, VolleyError error) {
-        a.binding.searchResultsListView.setVisibility(View.GONE);
-        Toast.makeText(a, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
+    static void onSearchError(Selectedlocations activity, VolleyError error) {
+        activity.binding.searchResultsListView.setVisibility(View.GONE);
+        Toast.makeText(activity, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
     }
 
     static int compareByDistance(LocationResult a, LocationResult b) {

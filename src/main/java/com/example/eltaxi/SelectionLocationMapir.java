@@ -95,31 +95,31 @@ public class SelectionLocationMapir extends AppCompatActivity {
     }
 
     @SuppressLint("MissingPermission")
-    static void onMyLocationClick(SelectionLocationMapir a, View v) {
-        LocationServices.getFusedLocationProviderClient(a).getLastLocation().addOnSuccessListener(a, location -> {
+    static void onMyLocationClick(SelectionLocationMapir activity, View v) {
+        LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnSuccessListener(activity, location -> {
             if (location != null) {
-                a.moveTo(location.getLatitude(), location.getLongitude());
+                activity.moveTo(location.getLatitude(), location.getLongitude());
             } else {
-                Toast.makeText(a, "لطفاً موقعیت خود را فعال کنید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "لطفاً موقعیت خود را فعال کنید", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    static void onSearchButtonClick(SelectionLocationMapir a, View v) {
-        a.searchHandler.removeCallbacks(a.searchRunnable);
-        SearchTask.runDelayedSearch(new SearchTask(a));
+    static void onSearchButtonClick(SelectionLocationMapir activity, View v) {
+        activity.searchHandler.removeCallbacks(activity.searchRunnable);
+        SearchTask.runDelayedSearch(new SearchTask(activity));
     }
 
     /** Saves the point under the centre pin with the typed name; the backend answers 1 when it was saved. */
-    static void onSaveClick(SelectionLocationMapir a, View v) {
-        LatLng center = a.mapboxMap.getCameraPosition().target;
-        SelectionLocationResponseListener listener = new SelectionLocationResponseListener(a, 0);
-        a.requestQueue.add(new StringRequest(Request.Method.POST, insertmontakhab_URL, listener, listener) {
+    static void onSaveClick(SelectionLocationMapir activity, View v) {
+        LatLng center = activity.mapboxMap.getCameraPosition().target;
+        SelectionLocationResponseListener listener = new SelectionLocationResponseListener(activity, 0);
+        activity.requestQueue.add(new StringRequest(Request.Method.POST, insertmontakhab_URL, listener, listener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> param = new HashMap<>();
                 param.put("iduser", (String) storage.PrefsStore.values.get("user"));
-                param.put("name", a.binding.montakhabname.getText().toString().trim());
+                param.put("name", activity.binding.montakhabname.getText().toString().trim());
                 param.put("lat", center.getLatitude() + "");
                 param.put("lang", center.getLongitude() + "");
                 return param;
@@ -127,24 +127,24 @@ public class SelectionLocationMapir extends AppCompatActivity {
         });
     }
 
-    static void onMontakhabSaved(SelectionLocationMapir a, String response) {
+    static void onMontakhabSaved(SelectionLocationMapir activity, String response) {
         if (response.trim().equals("1")) {
-            Toast.makeText(a, "مکان منتخب ثبت شد", Toast.LENGTH_SHORT).show();
-            a.finish();
+            Toast.makeText(activity, "مکان منتخب ثبت شد", Toast.LENGTH_SHORT).show();
+            activity.finish();
         } else {
-            Toast.makeText(a, "خطا در ثبت مکان منتخب", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "خطا در ثبت مکان منتخب", Toast.LENGTH_SHORT).show();
         }
     }
 
-    static void onMontakhabError(SelectionLocationMapir a, VolleyError error) {
-        Toast.makeText(a, error.toString(), Toast.LENGTH_LONG).show();
+    static void onMontakhabError(SelectionLocationMapir activity, VolleyError error) {
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
     }
 
     /** Lists the results nearest the map centre first, each with its distance. */
-    static void onSearchResponse(SelectionLocationMapir a, String response) {
+    static void onSearchResponse(SelectionLocationMapir activity, String response) {
         try {
             JSONArray results = new JSONArray(response);
-            LatLng center = a.mapboxMap.getCameraPosition().target;
+            LatLng center = activity.mapboxMap.getCameraPosition().target;
             List<LocationResult> locationResults = new ArrayList<>();
             for (int i = 0; i < results.length(); i++) {
                 JSONObject result = results.getJSONObject(i);
@@ -153,27 +153,27 @@ public class SelectionLocationMapir extends AppCompatActivity {
             }
             locationResults.sort(new DistanceComparator(3));
             List<String> displayNames = new ArrayList<>();
-            a.searchResultsPoints.clear();
+            activity.searchResultsPoints.clear();
             for (LocationResult lr : locationResults) {
                 displayNames.add(lr.name + " (" + String.format(Locale.US, "%.1f کیلومتر", lr.distance) + ")");
-                a.searchResultsPoints.add(lr.point);
+                activity.searchResultsPoints.add(lr.point);
             }
-            a.binding.searchResultsListView.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, displayNames));
-            a.binding.searchResultsListView.setVisibility(displayNames.isEmpty() ? View.GONE : View.VISIBLE);
+            activity.binding.searchResultsListView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, displayNames));
+            activity.binding.searchResultsListView.setVisibility(displayNames.isEmpty() ? View.GONE : View.VISIBLE);
         } catch (JSONException e) {
-            Toast.makeText(a, "خطا در پردازش نتایج جستجو", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "خطا در پردازش نتایج جستجو", Toast.LENGTH_SHORT).show();
         }
     }
 
-    static void onSearchError(SelectionLocationMapir a, VolleyError error) {
-        a.binding.searchResultsListView.setVisibility(View.GONE);
-        Toast.makeText(a, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
+    static void onSearchError(SelectionLocationMapir activity, VolleyError error) {
+        activity.binding.searchResultsListView.setVisibility(View.GONE);
+        Toast.makeText(activity, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
     }
 
-    static void onSearchItemClick(SelectionLocationMapir a, AdapterView<?> parent, View view, int position, long id) {
-        LatLng point = a.searchResultsPoints.get(position);
-        a.moveTo(point.getLatitude(), point.getLongitude());
-        a.binding.searchResultsListView.setVisibility(View.GONE);
+    static void onSearchItemClick(SelectionLocationMapir activity, AdapterView<?> parent, View view, int position, long id) {
+        LatLng point = activity.searchResultsPoints.get(position);
+        activity.moveTo(point.getLatitude(), point.getLongitude());
+        activity.binding.searchResultsListView.setVisibility(View.GONE);
     }
 
     private static double distanceInKm(LatLng a, LatLng b) {
