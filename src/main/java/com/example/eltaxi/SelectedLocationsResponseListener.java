@@ -8,7 +8,7 @@ import org.json.JSONArray;
 /**
  * Has no mode: the success response must be a JSONArray of search results.
  */
-public final class SelectedLocationsResponseListener implements Response.Listener, Response.ErrorListener {
+public final class SelectedLocationsResponseListener implements Response.Listener<JSONArray>, Response.ErrorListener {
     public final Selectedlocations selectedLocations;
 
     public SelectedLocationsResponseListener(Selectedlocations selectedLocations) {
@@ -21,7 +21,7 @@ public final class SelectedLocationsResponseListener implements Response.Listene
     }
 
     @Override
-    public void onResponse(Object response) {
-        Selectedlocations.showSearchResults(selectedLocations, (JSONArray) response);
+    public void onResponse(JSONArray response) {
+        Selectedlocations.showSearchResults(selectedLocations, response);
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Mode 1 is search on error but mode 0 is save on success; unlisted modes mean save on error and
  * search on success.
  */
-public final class SelectionLocationResponseListener implements Response.Listener, Response.ErrorListener {
+public final class SelectionLocationResponseListener implements Response.Listener<String>, Response.ErrorListener {
     public final int mode;
     public final SelectionLocationMapir selectionLocation;
 
@@ -29,13 +29,13 @@ public final class SelectionLocationResponseListener implements Response.Listene
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         switch (mode) {
             case 0:
-                SelectionLocationMapir.onMontakhabSaved(selectionLocation, (String) response);
+                SelectionLocationMapir.onMontakhabSaved(selectionLocation, response);
                 break;
             default:
-                SelectionLocationMapir.onSearchResponse(selectionLocation, (String) response);
+                SelectionLocationMapir.onSearchResponse(selectionLocation, response);
                 break;
         }
     }
