@@ -63,6 +63,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -102,8 +103,6 @@ import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
-
-import storage.PrefsStore;
 
 /**
  * The activity is also the Adaptersearch click listener, so tapping a saved place in recmontakhab
@@ -954,7 +953,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
     /**
      * Posts the whole booking: both endpoints with adress1 and adress2, the user id from
-     * PrefsStore, both prices, the model extra, unicode and the option flags. The third point and
+     * Hawk, both prices, the model extra, unicode and the option flags. The third point and
      * adress3 are added when magh2 is 1. On success it opens Entezar and finishes this screen; a
      * failure is shown as a toast.
      */
@@ -985,7 +984,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                 param.put("endlang", "" + maghsad.getLongitude());
                 param.put("startaddress", adress1);
                 param.put("endaddress", adress2);
-                param.put("iduser", (String) PrefsStore.values.get("user"));
+                param.put("iduser", Hawk.get("user"));
                 param.put("userprice", sumprice);
                 param.put("eltaxiprice", txteltaxiprice);
                 param.put("model", modeltaxi);
@@ -1057,7 +1056,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
             public Map<String, String> getParams() {
 
                 HashMap<String, String> param = new HashMap<>();
-                param.put("iduser", (String) PrefsStore.values.get("user"));
+                param.put("iduser", Hawk.get("user"));
 
 
                 return param;
@@ -1075,14 +1074,14 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     }
 
     /**
-     * Besides binding views, it loads PrefsStore (read later for the user id), reads the model
+     * Besides binding views, it builds Hawk (read later for the user id), reads the model
      * extra, creates the trip code and sets the osmdroid cache limits before any tile loads. It
      * ends by starting the tile-URL download and the location permission check.
      */
     private void initViews() {
         map = findViewById(R.id.map);
 
-        PrefsStore.getInstance(this).load();
+        Hawk.init(this).build();
         seldigari=findViewById(R.id.btnsharetravel);
         optionbox=findViewById(R.id.optionbox);
         firstopenmap=1;

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.eltaxi.databinding.SelectedlocationsBinding;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class Selectedlocations extends AppCompatActivity {
         binding = SelectedlocationsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new MultiActionListener(23));
-        storage.PrefsStore.init(this).build();
+        Hawk.init(this).build();
         requestQueue = Volley.newRequestQueue(this);
         Configuration.getInstance().setUserAgentValue(getPackageName());
         binding.map.setMultiTouchControls(true);
@@ -150,7 +151,7 @@ public class Selectedlocations extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parameters = new HashMap<>();
-                parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                parameters.put("iduser", Hawk.get("user"));
                 parameters.put("name", activity.binding.montakhabname.getText().toString().trim());
                 parameters.put("lat", center.getLatitude() + "");
                 parameters.put("lang", center.getLongitude() + "");

@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.eltaxi.databinding.SelectionLocationMapirBinding;
+import com.orhanobut.hawk.Hawk;
 import com.google.android.gms.location.LocationServices;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -61,7 +62,7 @@ public class SelectionLocationMapir extends AppCompatActivity {
         binding = SelectionLocationMapirBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new MultiActionListener(24));
-        storage.PrefsStore.init(this).build();
+        Hawk.init(this).build();
         requestQueue = Volley.newRequestQueue(this);
         binding.map.getMapAsync(map -> {
             mapboxMap = map;
@@ -118,7 +119,7 @@ public class SelectionLocationMapir extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> param = new HashMap<>();
-                param.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                param.put("iduser", Hawk.get("user"));
                 param.put("name", activity.binding.montakhabname.getText().toString().trim());
                 param.put("lat", center.getLatitude() + "");
                 param.put("lang", center.getLongitude() + "");
