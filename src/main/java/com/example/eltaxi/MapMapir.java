@@ -533,9 +533,9 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         // which onRequestPermissionsResult does not act on, so the picker opens on the next tap.
         opencontact.setOnClickListener(v -> {
             // Check for permission to read contacts
-            if (ContextCompat.checkSelfPermission(MapMapir.this, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MapMapir.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Permission not granted, request it
-                ActivityCompat.requestPermissions(MapMapir.this, new String[]{android.Manifest.permission.READ_CONTACTS}, REQUEST_CODE_READ_CONTACTS);
+                ActivityCompat.requestPermissions(MapMapir.this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CODE_READ_CONTACTS);
             } else {
                 // Permission already granted, pick a contact
                 pickContact();
@@ -604,7 +604,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
             digary.setVisibility(View.GONE);
         });
         // Keeps the offer field grouped in thousands and receivedAmount in step with it.
-        gustprice.addTextChangedListener(new com.example.eltaxi.MapMapir.PriceTextWatcher());
+        gustprice.addTextChangedListener(new PriceTextWatcher());
 
         homebtn.setOnClickListener(v -> {
             finish();
@@ -727,7 +727,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     /**
      * A failed Photon request falls back to the Nominatim reverse lookup for the same point.
      */
-    void onPhotonError(GeoPoint point, com.android.volley.VolleyError error) {
+    void onPhotonError(GeoPoint point, VolleyError error) {
         Log.e("AddressFetch", "Photon request failed", error);
         fetchFromNominatim(point);
     }
@@ -1534,7 +1534,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         // processing and shows a toast, leaving searchResultsPoints empty.
         try {
             searchResultsPoints.clear();
-            List<com.example.eltaxi.MapMapir.LocationResult> locationResultslist = new ArrayList<>();
+            List<LocationResult> locationResultslist = new ArrayList<>();
 
             if (response.length() > 0) {
                 // 1. استخراج و محاسبه فاصله تمام نتایج
@@ -1559,7 +1559,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                     if (name.length() > 50) {
                         name = name.substring(0, 47) + "...";
                     }
-                    locationResultslist.add(new com.example.eltaxi.MapMapir.LocationResult(name, distance, location));
+                    locationResultslist.add(new LocationResult(name, distance, location));
                 }
 
                 // 2. مرتب‌سازی نتایج بر اساس فاصله (صعودی)
@@ -1567,7 +1567,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
                 // 3. آماده‌سازی لیست نهایی
                 List<String> displayList = new ArrayList<>();
-                for (com.example.eltaxi.MapMapir.LocationResult result : locationResultslist) {
+                for (LocationResult result : locationResultslist) {
                     // Under 1 km the distance is shown in whole metres (0.4567 → 457); otherwise
                     // in km with one decimal (2.345 → 2.3).
                     String formattedDistance = result.distance < 1.0 ?
@@ -1831,7 +1831,7 @@ private String formatPhotonResponse(JSONObject properties, String landmarkName) 
      * Any failure, including a timeout after the single retry, shows the point's coordinates
      * instead of an address.
      */
-    void onNominatimError(GeoPoint geoPoint, com.android.volley.VolleyError error) {
+    void onNominatimError(GeoPoint geoPoint, VolleyError error) {
         Log.e("AddressFetch", "Nominatim request failed", error);
         // فقط مختصات نشان می‌دهیم
         updateAddressUI(getNearbyLandmark(geoPoint));
