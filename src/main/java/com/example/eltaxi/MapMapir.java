@@ -499,8 +499,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                     txteltaxiprice = oneprice;
                     // Commas are stripped so that sumprice can later go through Integer.parseInt
                     // in the send check.
-                    String noCommaPrice = txteltaxiprice.replace(",", "");
-                    sumprice = noCommaPrice;
+                    sumprice = txteltaxiprice.replace(",", "");
                 }
                 gocom = 0;
                 // switch is off (unchecked)
@@ -798,7 +797,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         );
 
         // حفظ نسبت تصویر
-        float aspectRatio = (float) drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight();
+        float aspectRatio = (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
         int targetWidth;
         int targetHeight;
         if (drawable.getIntrinsicWidth() > drawable.getIntrinsicHeight()) {
@@ -837,8 +836,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
 
                     eltaxiprice.setText("قیمت سرویس:                        " + response);
                     txteltaxiprice = response;
-                    String noCommaPrice = txteltaxiprice.replace(",", "");
-                    sumprice = noCommaPrice;
+                    sumprice = txteltaxiprice.replace(",", "");
 
 
                 }, error -> {
@@ -884,8 +882,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
                     eltaxiprice.setText("قیمت سرویس:                        " + response);
                     txteltaxiprice = response;
                     // A response of 45,000 leaves txteltaxiprice as 45,000 and sumprice as 45000.
-                    String noCommaPrice = txteltaxiprice.replace(",", "");
-                    sumprice = noCommaPrice;
+                    sumprice = txteltaxiprice.replace(",", "");
 
                     // Only a single-destination price is kept in oneprice, which the round-trip
                     // switch restores when turned off.
@@ -933,7 +930,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     public void Tavaghof_price() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, tavaghof_URL,
                 response -> {
-                    tavaghfprice = response.toString().trim();
+                    tavaghfprice = response.trim();
 
                 }, error -> {
         })
@@ -960,8 +957,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     public void Sendrequest() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, sendrec_URL,
                 response -> {
-                    Intent i;
-                    i = new Intent(MapMapir.this, Entezar.class);
+                    Intent i = new Intent(MapMapir.this, Entezar.class);
                     i.putExtra("uniccod", unicode);
                     i.putExtra("idsafar", "");
                     // eltaxi carries the server price text with commas; gust carries the digits
@@ -1016,8 +1012,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
     public void Viewmontakhab() throws JSONException {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, montakhab_URL,
                 response -> {
-                    int myresponse = response.length();
-                    if (myresponse < 5) {
+                    if (response.length() < 5) {
                         Toast.makeText(MapMapir.this, "مکان منتخبی برای شما ثبت نشده است", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
