@@ -282,8 +282,8 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
             startActivity(intent);
         });
 
-        // One button advances the step. onSellLocationClick decides what each press records.
-        butselloc.setOnClickListener(this::onSellLocationClick);
+        // One button advances the step. onSelectLocationClick decides what each press records.
+        butselloc.setOnClickListener(this::onSelectLocationClick);
 
         // On-screen back. An open search box is closed first. Otherwise the step is rewound one
         // level, and the markers of the earlier step are redrawn because clearing the overlays
@@ -620,7 +620,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
      * price and options boxes appear. At step 3 with a second destination on, it sets maghsad2,
      * requests the price with that leg and moves to step 4. At any other step it does nothing.
      */
-    void onSellLocationClick(View v) {
+    void onSelectLocationClick(View v) {
 
         if (locstep == 1) {
             addCustomMarker();
@@ -1260,7 +1260,7 @@ public class MapMapir extends AppCompatActivity implements Adaptersearch.OnItemC
         map.setMultiTouchControls(true);
         map.setTilesScaledToDpi(true);
 
-        // onSellLocationClick clamps its fitted zoom to these same bounds.
+        // onSelectLocationClick clamps its fitted zoom to these same bounds.
         map.setMinZoomLevel(5.0); // حداقل زوم مجاز
         map.setMaxZoomLevel(18.0); // حداکثر زوم مجاز
         map.setUseDataConnection(true); // اجازه دانلود تایل‌ها از شبکه

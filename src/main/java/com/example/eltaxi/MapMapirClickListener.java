@@ -15,9 +15,9 @@ public final class MapMapirClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Variant 0 is the sell-location button. Any other number runs locate.
+        // Variant 0 is the select-location button. Any other number runs locate.
         switch (variant) {
-            case 0: mapir.onSellLocationClick(v);
+            case 0: mapir.onSelectLocationClick(v);
             return;
             default: mapir.onLocateButtonClick(v);
             return;
