@@ -26,7 +26,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
                 CitySelectionDialog.onCityItemClick((CitySelectionDialog) owner, items, adapterView, view, position, id);
                 return;
             default:
-                Test_mapir.callOnSearchResultSelected((Test_mapir) owner, (ArrayList) items, adapterView, view, position, id);
+                Test_mapir.onSearchResultSelected((Test_mapir) owner, (ArrayList) items, adapterView, view, position, id);
                 return;
         }
     }

@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             // Any mode above 10 or below 0 lands here and casts target to Test_mapir.
             default:
-                Test_mapir.callInitMapView((Test_mapir) target);
+                Test_mapir.initMapView((Test_mapir) target);
                 break;
         }
     }

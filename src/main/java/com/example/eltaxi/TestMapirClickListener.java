@@ -17,11 +17,11 @@ public final class TestMapirClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Variants 0 and 1 are locate and advance. Any other number navigates back.
         switch (variant) {
-            case 0: Test_mapir.callOnLocateButtonClick(test, v);
+            case 0: Test_mapir.onLocateButtonClick(test, v);
             return;
-            case 1: Test_mapir.callAdvanceLocationStep(test, v);
+            case 1: Test_mapir.advanceLocationStep(test, v);
             return;
-            default: Test_mapir.callBackNavigation(test, v);
+            default: Test_mapir.navigateBack(test, v);
             return;
         }
     }

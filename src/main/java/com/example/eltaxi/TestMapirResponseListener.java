@@ -20,9 +20,9 @@ public final class TestMapirResponseListener
         // Variant 0 parses an address. The error switch keys on 1 for fetch errors, so variant 0
         // errors go to the search handler.
         switch (variant) {
-            case 0: Test_mapir.callParseAddressResponse(test, response);
+            case 0: Test_mapir.parseAddressResponse(test, response);
             return;
-            default: Test_mapir.callParseSearchResults(test, response);
+            default: Test_mapir.parseSearchResults(test, response);
             return;
         }
     }
@@ -30,9 +30,9 @@ public final class TestMapirResponseListener
     @Override
     public void onErrorResponse(VolleyError error) {
         switch (variant) {
-            case 1: Test_mapir.callHandleFetchError(test, error);
+            case 1: Test_mapir.handleFetchError(test, error);
             return;
-            default: Test_mapir.callSearchErrorHandler(test, error);
+            default: Test_mapir.handleSearchError(test, error);
             return;
         }
     }

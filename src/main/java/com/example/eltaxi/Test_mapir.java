@@ -92,7 +92,7 @@ public class Test_mapir extends AppCompatActivity {
         return insets;
     }
 
-    static void callInitMapView(Test_mapir test) {
+    static void initMapView(Test_mapir test) {
         test.binding.map.getMapAsync(map -> {
             test.mapboxMap = map;
             map.addOnCameraIdleListener(() -> fetchAddress(test));
@@ -111,23 +111,23 @@ public class Test_mapir extends AppCompatActivity {
                 new TestMapirResponseListener(test, 0), new TestMapirResponseListener(test, 1)));
     }
 
-    static void callParseAddressResponse(Test_mapir test, String response) {
+    static void parseAddressResponse(Test_mapir test, String response) {
         try {
             test.binding.textadress.setText(new JSONObject(response).getString("display_name"));
         } catch (JSONException e) {
-            callHandleFetchError(test, new ParseError(e));
+            handleFetchError(test, new ParseError(e));
         }
     }
 
     /** Without an address the centre's coordinates are shown. */
-    static void callHandleFetchError(Test_mapir test, VolleyError error) {
+    static void handleFetchError(Test_mapir test, VolleyError error) {
         LatLng centre = test.mapboxMap.getCameraPosition().target;
         test.binding.textadress.setText("موقعیت: " + String.format(Locale.US, "%.5f, %.5f",
                 centre.getLatitude(), centre.getLongitude()));
     }
 
     /** Centres on the current GPS fix, asking for the permission first when it is missing. */
-    static void callOnLocateButtonClick(Test_mapir test, View v) {
+    static void onLocateButtonClick(Test_mapir test, View v) {
         if (ContextCompat.checkSelfPermission(test, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(test, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
@@ -142,7 +142,7 @@ public class Test_mapir extends AppCompatActivity {
     }
 
     /** Step 1 keeps the centre as the origin, step 2 as the destination; step 3 does nothing. */
-    static void callAdvanceLocationStep(Test_mapir test, View v) {
+    static void advanceLocationStep(Test_mapir test, View v) {
         LatLng centre = test.mapboxMap.getCameraPosition().target;
         if (test.locstep == 1) {
             test.mabda = centre;
@@ -156,7 +156,7 @@ public class Test_mapir extends AppCompatActivity {
     }
 
     /** Closes an open search first; otherwise goes back one step, and leaves the screen from step 1. */
-    static void callBackNavigation(Test_mapir test, View v) {
+    static void navigateBack(Test_mapir test, View v) {
         if (test.binding.searchbox.getVisibility() == View.VISIBLE) {
             test.binding.searchbox.setVisibility(View.GONE);
         } else if (test.locstep == 1) {
@@ -198,7 +198,7 @@ public class Test_mapir extends AppCompatActivity {
     }
 
     /** Lists the places found; row i is points[i]. */
-    static void callParseSearchResults(Test_mapir test, String response) {
+    static void parseSearchResults(Test_mapir test, String response) {
         try {
             JSONArray places = new JSONArray(response);
             ArrayList<LatLng> points = new ArrayList<>();
@@ -212,16 +212,16 @@ public class Test_mapir extends AppCompatActivity {
             test.searchrec.setOnItemClickListener(new CityItemClickListener(test, points, 1));
             test.searchrec.setVisibility(points.isEmpty() ? View.GONE : View.VISIBLE);
         } catch (JSONException e) {
-            callSearchErrorHandler(test, new ParseError(e));
+            handleSearchError(test, new ParseError(e));
         }
     }
 
-    static void callSearchErrorHandler(Test_mapir test, VolleyError error) {
+    static void handleSearchError(Test_mapir test, VolleyError error) {
         test.searchrec.setVisibility(View.GONE);
         Toast.makeText(test, "خطا در ارتباط با سرویس جستجو", Toast.LENGTH_SHORT).show();
     }
 
-    static void callOnSearchResultSelected(Test_mapir test, ArrayList<LatLng> points, AdapterView<?> parent, View view, int position, long id) {
+    static void onSearchResultSelected(Test_mapir test, ArrayList<LatLng> points, AdapterView<?> parent, View view, int position, long id) {
         test.binding.searchbox.setVisibility(View.GONE);
         moveTo(test, points.get(position), 16);
     }
