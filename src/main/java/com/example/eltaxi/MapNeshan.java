@@ -1056,59 +1056,59 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        seldigari = (TextView) findViewById(R.id.btnsharetravel);
+        seldigari = findViewById(R.id.btnsharetravel);
         firstopenmap =1;
-        sellocation = (ImageButton) findViewById(R.id.sellocation);
-        butselloc = (Button) findViewById(R.id.butselloc);
-        textadress = (TextView) findViewById(R.id.textadress);
-        modeltxttitle = (TextView) findViewById(R.id.modeltxttitle);
+        sellocation = findViewById(R.id.sellocation);
+        butselloc = findViewById(R.id.butselloc);
+        textadress = findViewById(R.id.textadress);
+        modeltxttitle = findViewById(R.id.modeltxttitle);
 
-        setmylocation = (ImageButton) findViewById(R.id.setmylocation);
+        setmylocation = findViewById(R.id.setmylocation);
 
-        btnsetdigary = (Button) findViewById(R.id.btnsetdigary);
-        txtnewfullname = (EditText) findViewById(R.id.textnewname);
-        txtnewphone = (EditText) findViewById(R.id.textnewphone);
-        opencontact = (ImageButton) findViewById(R.id.opencontact);
-        switchtavaghf = (Switch) findViewById(R.id.switch4);
-        switchmaghsad2 = (Switch) findViewById(R.id.switch6);
-        switchgocome = (Switch) findViewById(R.id.switch5);
-        imageback = (ImageView) findViewById(R.id.imageback);
-        boxsettingtravel = (ConstraintLayout) findViewById(R.id.boxsettingtravel);
-        boxprice = (ConstraintLayout) findViewById(R.id.boxprice);
-        boxaddress = (ConstraintLayout) findViewById(R.id.boxaddress);
-        homebtn = (ImageButton) findViewById(R.id.homebtn);
-        backbtn = (ImageButton) findViewById(R.id.backbtn);
+        btnsetdigary = findViewById(R.id.btnsetdigary);
+        txtnewfullname = findViewById(R.id.textnewname);
+        txtnewphone = findViewById(R.id.textnewphone);
+        opencontact = findViewById(R.id.opencontact);
+        switchtavaghf = findViewById(R.id.switch4);
+        switchmaghsad2 = findViewById(R.id.switch6);
+        switchgocome = findViewById(R.id.switch5);
+        imageback = findViewById(R.id.imageback);
+        boxsettingtravel = findViewById(R.id.boxsettingtravel);
+        boxprice = findViewById(R.id.boxprice);
+        boxaddress = findViewById(R.id.boxaddress);
+        homebtn = findViewById(R.id.homebtn);
+        backbtn = findViewById(R.id.backbtn);
 
 
-        exitsearch = (ImageButton) findViewById(R.id.exitsearch);
-        searchbox = (ConstraintLayout) findViewById(R.id.searchbox);
-        searchbtn = (ImageButton) findViewById(R.id.searchbtn);
-        searchrec = (RecyclerView) findViewById(R.id.searchrec);
-        recmontakhab = (RecyclerView) findViewById(R.id.recmontakhab);
-        searchadress = (EditText) findViewById(R.id.searchadress);
-        searchtitle = (TextView) findViewById(R.id.searchtitle);
-        eltaxiprice = (EditText) findViewById(R.id.eltaxiprice);
-        gustprice = (EditText) findViewById(R.id.gustprice);
-        senddrivet = (Button) findViewById(R.id.senddriver);
+        exitsearch = findViewById(R.id.exitsearch);
+        searchbox = findViewById(R.id.searchbox);
+        searchbtn = findViewById(R.id.searchbtn);
+        searchrec = findViewById(R.id.searchrec);
+        recmontakhab = findViewById(R.id.recmontakhab);
+        searchadress = findViewById(R.id.searchadress);
+        searchtitle = findViewById(R.id.searchtitle);
+        eltaxiprice = findViewById(R.id.eltaxiprice);
+        gustprice = findViewById(R.id.gustprice);
+        senddrivet = findViewById(R.id.senddriver);
 
         // The taxi model is chosen on the previous screen and is only forwarded as the model
         // parameter of the trip request.
         modeltaxi = getIntent().getExtras().getString("model");
-        exitdigary = (ImageButton) findViewById(R.id.exitdigary);
+        exitdigary = findViewById(R.id.exitdigary);
         unicode = generateUniqueCode(10);
-        seltakhfif = (TextView) findViewById(R.id.seltakhfif);
-        takhfifbox = (ConstraintLayout) findViewById(R.id.takhfifbox);
-        exittakhfif = (ImageButton) findViewById(R.id.exittakhfif);
-        btnsettakhfif = (Button) findViewById(R.id.btnsettakhfif);
-        txtboxtakhfif = (EditText) findViewById(R.id.textsettakhfif);
-        optionbox = (ConstraintLayout) findViewById(R.id.optionbox);
-        digary = (ConstraintLayout) findViewById(R.id.digari);
-        seloption = (TextView) findViewById(R.id.seloption);
-        exitoption = (ImageButton) findViewById(R.id.exitoption);
-        montakhabbtn = (ImageButton) findViewById(R.id.montakhabbtn);
-        exitmontakhab = (ImageButton) findViewById(R.id.exitmontakhan);
-        boxmontakhab = (ConstraintLayout) findViewById(R.id.boxmontakhab);
-        btnplusmontakhab = (ImageButton) findViewById(R.id.btnmontakhabbluse);
+        seltakhfif = findViewById(R.id.seltakhfif);
+        takhfifbox = findViewById(R.id.takhfifbox);
+        exittakhfif = findViewById(R.id.exittakhfif);
+        btnsettakhfif = findViewById(R.id.btnsettakhfif);
+        txtboxtakhfif = findViewById(R.id.textsettakhfif);
+        optionbox = findViewById(R.id.optionbox);
+        digary = findViewById(R.id.digari);
+        seloption = findViewById(R.id.seloption);
+        exitoption = findViewById(R.id.exitoption);
+        montakhabbtn = findViewById(R.id.montakhabbtn);
+        exitmontakhab = findViewById(R.id.exitmontakhan);
+        boxmontakhab = findViewById(R.id.boxmontakhab);
+        btnplusmontakhab = findViewById(R.id.btnmontakhabbluse);
 
 
         // The panel is shown before the request is sent, so it opens with the previous list until
