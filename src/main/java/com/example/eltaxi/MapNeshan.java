@@ -311,8 +311,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         markStCr.setAnimationStyle(animSt);
         MarkerStyle markSt = markStCr.buildStyle();
 
-        Marker marker1 = new Marker(loc1, markSt);
-        return marker1;
+        return new Marker(loc1, markSt);
     }
     /**
      * Same construction as createMarker1, but with the end icon; used for maghsad.
@@ -332,8 +331,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         markStCr.setAnimationStyle(animSt);
         MarkerStyle markSt = markStCr.buildStyle();
 
-        Marker marker2 = new Marker(loc1, markSt);
-        return marker2;
+        return new Marker(loc1, markSt);
     }
     /**
      * Same construction as createMarker1, but with the finish icon; used for maghsad2.
@@ -353,8 +351,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         markStCr.setAnimationStyle(animSt);
         MarkerStyle markSt = markStCr.buildStyle();
 
-        Marker marker3 = new Marker(loc1, markSt);
-        return marker3;
+        return new Marker(loc1, markSt);
     }
 
     /**
