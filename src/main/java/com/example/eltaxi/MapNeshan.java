@@ -659,7 +659,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
 
             @Override
-            public void onResponse(final String txteltaxiprice) {
+            public void onResponse(final String price) {
 
                 try {
                     Tavaghof_price();
@@ -669,15 +669,15 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
                 // The label is the fixed prefix, padded with spaces, followed by the raw server
                 // text.
-                eltaxiprice.setText("قیمت رهرو:                        " + txteltaxiprice);
-                MapNeshan.this.txteltaxiprice = txteltaxiprice;
+                eltaxiprice.setText("قیمت رهرو:                        " + price);
+                txteltaxiprice = price;
                 // Commas are removed so that the send handler's Integer.parseInt can read
                 // sumprice.
-                MapNeshan.this.sumprice = txteltaxiprice.replace(",", "");
+                sumprice = price.replace(",", "");
                 // oneprice is updated only for the first leg, so round-trip and second-destination
                 // prices never overwrite it.
                 if(!magh2.equals(1)) {
-                    oneprice =txteltaxiprice;
+                    oneprice =price;
                 }
 
             }
@@ -721,19 +721,19 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     public void chechPrice2() throws JSONException {
 
 
-        StringRequest stringRequest2 = new StringRequest(Request.Method.POST, Price_URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Price_URL, new Response.Listener<String>() {
 
 
             @Override
-            public void onResponse(final String txteltaxiprice2) {
+            public void onResponse(final String price) {
                 try {
                     Tavaghof_price();
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                eltaxiprice.setText("قیمت رهرو:                        " + txteltaxiprice2);
-                txteltaxiprice = txteltaxiprice2;
-                sumprice = txteltaxiprice2.replace(",", "");
+                eltaxiprice.setText("قیمت رهرو:                        " + price);
+                txteltaxiprice = price;
+                sumprice = price.replace(",", "");
             }
 
         }, new Response.ErrorListener() {
@@ -754,7 +754,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
             }
         };
-        queue.add(stringRequest2);
+        queue.add(stringRequest);
 
     }
 
@@ -769,12 +769,10 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
         StringRequest stringRequest = new StringRequest(Request.Method.POST, tavaghof_URL, new Response.Listener<String>() {
 
             @Override
-            public void onResponse(String tavaghfprice) {
+            public void onResponse(String response) {
 
 
-                tavaghfprice = tavaghfprice.toString().trim();
-
-                MapNeshan.this.tavaghfprice = tavaghfprice;
+                tavaghfprice = response.trim();
 
 
             }
