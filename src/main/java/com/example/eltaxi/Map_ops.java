@@ -1544,10 +1544,10 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
 
 
-    private void showAlert(String message, String panda) {
+    private void showAlert(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Map_ops.this);
-        builder.setTitle(message)
-                .setMessage(panda)
+        builder.setTitle(title)
+                .setMessage(message)
                 .setPositiveButton("تأیید", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1641,10 +1641,10 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                     public void onResponse(String response) {
 
                         if (gocom.equals(1)) {
-                            long b = Long.parseLong(response.replace(",", ""));
-                            long c = Long.parseLong(sumprice != null && !sumprice.isEmpty() ? sumprice : "0") + b;
-                            sumprice = String.valueOf(c);
-                            String formatted = String.format("%,d", c);
+                            long secondLegPrice = Long.parseLong(response.replace(",", ""));
+                            long total = Long.parseLong(sumprice != null && !sumprice.isEmpty() ? sumprice : "0") + secondLegPrice;
+                            sumprice = String.valueOf(total);
+                            String formatted = String.format("%,d", total);
                             txteltaxiprice = formatted;
                             eltaxiprice.setText("قیمت راید اپ:                        " + formatted);
                             towprice = formatted;
@@ -1798,7 +1798,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
 
     @Override
-    public void onItemClick(String proovinces,double lat,double lang) {
+    public void onItemClick(String address,double lat,double lang) {
         searchbox.setVisibility(View.GONE);
         boxmontakhab.setVisibility(View.GONE);
         GeoPoint selectedPoint = new GeoPoint(lat, lang);
@@ -1899,8 +1899,8 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
     }
 
     static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat windowInsets) {
-        androidx.core.graphics.Insets f = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
-        v.setPadding(f.left, f.top, f.right, f.bottom);
+        androidx.core.graphics.Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return windowInsets;
     }
 
@@ -1989,15 +1989,15 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
         }
     }
 
-    private void getRouteFromElmap(GeoPoint mabdaa, GeoPoint maghsadd, int typ) {
-        new Thread(() -> fetchRouteSegment(mabdaa, maghsadd, typ)).start();
+    private void getRouteFromElmap(GeoPoint from, GeoPoint to, int index) {
+        new Thread(() -> fetchRouteSegment(from, to, index)).start();
     }
 
-    private void fetchRouteSegment(GeoPoint a, GeoPoint b, int index) {
+    private void fetchRouteSegment(GeoPoint from, GeoPoint to, int index) {
         try {
             String url = "https://mapservice.example/route/v1/driving/" +
-                    a.getLongitude() + "," + a.getLatitude() + ";" +
-                    b.getLongitude() + "," + b.getLatitude();
+                    from.getLongitude() + "," + from.getLatitude() + ";" +
+                    to.getLongitude() + "," + to.getLatitude();
 
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
@@ -2088,7 +2088,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
             public void onClose() {}
 
             @Override
-            public void onOpen(Object arg0) {}
+            public void onOpen(Object item) {}
         });
 
         marker.showInfoWindow();
