@@ -605,7 +605,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
         BufferedReader reader = null;
 
         try {
-            java.net.URL phpUrl = new URL(URL_Mapaddress);
+            URL phpUrl = new URL(URL_Mapaddress);
             connection = (HttpURLConnection) phpUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
@@ -1026,8 +1026,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
     }
 
     void performSearch() {
-        String mycitys=mycity;
-        String query = mycitys + " " + searchadress.getText().toString().trim();
+        String query = mycity + " " + searchadress.getText().toString().trim();
 
         if (query.length() < 2) {
             searchrec.setVisibility(View.GONE);
@@ -1193,7 +1192,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 "&lon=" + location.getLongitude() + "&format=json";
 
         StringRequest request = new StringRequest(
-                com.android.volley.Request.Method.GET,
+                Request.Method.GET,
                 url,
                 response -> onNominatimResponse(location, response),
                 error -> onNominatimError(location, error)
@@ -1273,8 +1272,8 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 "&lon=" + location.getLongitude() +
                 "&limit=1";
 
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                com.android.volley.Request.Method.GET,
+        StringRequest request = new StringRequest(
+                Request.Method.GET,
                 url,
                 response -> onPhotonResponse(location, response),
                 error -> onPhotonError(location, error)
@@ -1568,7 +1567,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                     @Override
                     public void onResponse(String response) {
                         // این متد زمانی اجرا می‌شود که پاسخ موفقیت‌آمیز باشد
-                        tavaghfprice = response.toString().trim();
+                        tavaghfprice = response.trim();
 
                     }
                 }, new Response.ErrorListener() {
