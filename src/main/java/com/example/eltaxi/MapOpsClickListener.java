@@ -10,9 +10,9 @@ public final class MapOpsClickListener implements View.OnClickListener {
     public final int mode;
     public final Map_ops mapOps;
 
-    public MapOpsClickListener(Map_ops outer, int mode) {
+    public MapOpsClickListener(Map_ops mapOps, int mode) {
         this.mode = mode;
-        this.mapOps = outer;
+        this.mapOps = mapOps;
     }
 
     @Override
