@@ -28,7 +28,7 @@ class MapOpsSearchWatcher implements TextWatcher {
 
         // تأخیر برای اجرای سرچ
         owner.searchRunnable = () -> owner.performSearch();
-        owner.searchHandler.postDelayed(owner.searchRunnable, 70);
+        owner.searchHandler.postDelayed(owner.searchRunnable, Map_ops.SEARCH_DELAY_MS);
     }
 
     @Override

@@ -101,7 +101,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements Adaptersearch.OnItemClickListener {
     private static final int REQUEST_LOCATION_PERMISSION = 1;
-    private static final int SEARCH_DELAY_MS = 70;
+    static final int SEARCH_DELAY_MS = 70;
     private static final int REQUEST_CODE_PICK_CONTACT = 1;
     private static final int REQUEST_CODE_READ_CONTACTS = 2;
     public static final String URL_Mapaddress = "https://rideapp.example/mapurl.php";
