@@ -1,11 +1,11 @@
 package com.example.eltaxi;
 
-public final class LocationCallback2 implements Runnable {
+public final class MapOpsLocationRunnable implements Runnable {
 
     public final Map_ops mapOps;
     public final int variant;
 
-    public LocationCallback2(Map_ops mapOps, int variant) {
+    public MapOpsLocationRunnable(Map_ops mapOps, int variant) {
         this.variant = variant;
         this.mapOps = mapOps;
     }
