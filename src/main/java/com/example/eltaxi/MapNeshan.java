@@ -1855,8 +1855,8 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 // the recentre pending for the next one.
                 if (firstopenmap == 1 || gotomylocation.equals("go")) {
                     if (userLocation != null) {
-                        LatLng myLatLng2 = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
-                        map.moveCamera(myLatLng2, 0);
+                        LatLng myLatLng = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
+                        map.moveCamera(myLatLng, 0);
                         map.setZoom(18, 0.25f);
                         firstopenmap = 2;
                         gotomylocation = "set";
