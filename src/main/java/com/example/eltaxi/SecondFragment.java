@@ -37,7 +37,7 @@ public class SecondFragment extends androidx.fragment.app.Fragment {
     }
 
     void navigateToFirst(View view) {
-        NavHostFragment.findNavController(SecondFragment.this)
+        NavHostFragment.findNavController(this)
                 .navigate(R.id.action_SecondFragment_to_FirstFragment);
     }
 
