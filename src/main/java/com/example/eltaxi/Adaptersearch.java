@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.PrefsStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Shows search results. Tapping a row passes its address and coordinates to the listener.
@@ -64,7 +64,7 @@ public class Adaptersearch extends RecyclerView.Adapter<Adaptersearch.Viewholder
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, @SuppressLint("RecyclerView") int position) {
         modelItems=items.get(position);
-        PrefsStore.getInstance(context).load();
+        Hawk.init(context).build();
         holder.stitle.setText(modelItems.getTitle());
         holder.saddress.setText(modelItems.getAddress());
         holder.fullbox.setOnClickListener(new View.OnClickListener() {

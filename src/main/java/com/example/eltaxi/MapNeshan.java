@@ -87,6 +87,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
@@ -868,9 +869,9 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
 
                 Map<String, String> params = new HashMap<>();
 
-                // The user id comes from storage.PrefsStore.values under the key "user". onCreate calls
-                // storage.PrefsStore.init(this).build() before this can run.
-                params.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                // The user id comes from Hawk under the key "user". onCreate calls
+                // Hawk.init(this).build() before this can run.
+                params.put("iduser", Hawk.get("user"));
 
                 return params;
 
@@ -933,7 +934,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
                 params.put("endlang", maghsad.getLongitude() + "");
                 params.put("startaddress", adress1);
                 params.put("endaddress", adress2);
-                params.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                params.put("iduser", Hawk.get("user"));
                 params.put("userprice", sumprice);
                 params.put("eltaxiprice", txteltaxiprice);
                 params.put("model", modeltaxi);
@@ -1043,7 +1044,7 @@ public class MapNeshan extends AppCompatActivity implements Adaptersearch.OnItem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_taxi);
-        storage.PrefsStore.init(this).build();
+        Hawk.init(this).build();
         queue = Volley.newRequestQueue(this);
         // Pad the root view by the system bar insets
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.myloc), (v, insets) -> {

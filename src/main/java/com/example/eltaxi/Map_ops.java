@@ -54,6 +54,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -504,7 +505,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
 
     private void initViews() {
         map = findViewById(R.id.map);
-        storage.PrefsStore.init(this).build();
+        Hawk.init(this).build();
         seldigari = findViewById(R.id.btnsharetravel);
         firstopenmap=1;
         sellocation = findViewById(R.id.sellocation);
@@ -1405,9 +1406,9 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
         }
     }
     private void restoreLastMapState() {
-        Double lat = (Double) storage.PrefsStore.values.get(KEY_LAST_LAT);
-        Double lon = (Double) storage.PrefsStore.values.get(KEY_LAST_LON);
-        Double zoom = (Double) storage.PrefsStore.values.get(KEY_LAST_ZOOM);
+        Double lat = Hawk.get(KEY_LAST_LAT);
+        Double lon = Hawk.get(KEY_LAST_LON);
+        Double zoom = Hawk.get(KEY_LAST_ZOOM);
 
         if (lat != null && lon != null && zoom != null) {
             IMapController mapController = map.getController();
@@ -1422,9 +1423,9 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
         if (map != null) {
             GeoPoint center = (GeoPoint) map.getMapCenter();
             if (center != null) {
-                storage.PrefsStore.save(center.getLatitude(), KEY_LAST_LAT);
-                storage.PrefsStore.save(center.getLongitude(), KEY_LAST_LON);
-                storage.PrefsStore.save(map.getZoomLevelDouble(), KEY_LAST_ZOOM);
+                Hawk.put(KEY_LAST_LAT, center.getLatitude());
+                Hawk.put(KEY_LAST_LON, center.getLongitude());
+                Hawk.put(KEY_LAST_ZOOM, map.getZoomLevelDouble());
             }
         }
     }
@@ -1774,7 +1775,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
                 parameters.put("endlang", maghsad.getLongitude() + "");
                 parameters.put("startaddress", adress1);
                 parameters.put("endaddress", adress2);
-                parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                parameters.put("iduser", Hawk.get("user"));
                 parameters.put("userprice", sumprice);
                 parameters.put("eltaxiprice", txteltaxiprice);
                 parameters.put("model", modeltaxi);
@@ -1849,7 +1850,7 @@ public class Map_ops extends androidx.appcompat.app.AppCompatActivity implements
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parameters = new HashMap<>();
-                parameters.put("iduser", (String) storage.PrefsStore.values.get("user"));
+                parameters.put("iduser", Hawk.get("user"));
                 return parameters;
             }
         };
